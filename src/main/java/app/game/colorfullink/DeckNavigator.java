@@ -1,0 +1,85 @@
+package app.game.colorfullink;
+
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ColorAction;
+import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
+
+/**
+ * Slides all decks one step per horizontal swipe and keeps sizeIndex, the deck shown, within 1 to
+ * Decks.
+ */
+class DeckNavigator implements SwipeListener {
+	
+	final PuzzleScreen puzzleScreen;
+
+	DeckNavigator(PuzzleScreen puzzleScreen) {
+		this.puzzleScreen = puzzleScreen;
+	}
+
+	@Override
+	public void onSwipeUp() {
+	}
+
+	@Override
+	public void onSwipeRight() {
+		// Already on the first deck.
+		if (puzzleScreen.sizeIndex <= 1)
+			return;
+
+		for (int i = 0; i < puzzleScreen.deckGroups.length; i++) {
+			MoveToAction action = Actions.action(MoveToAction.class);
+
+			// The target comes from the group's current x, so each swipe moves it one deckStep
+			// from where it is now.
+			action.setX(puzzleScreen.deckGroups[i].getX() + Dimens.deckStep);
+			action.setY(puzzleScreen.deckGroups[i].getY());
+			action.setInterpolation(Interpolation.exp10Out);
+			action.setDuration(GameConfig.animSpeed);
+
+			puzzleScreen.deckGroups[i].addAction(action);
+		}
+
+		puzzleScreen.sizeIndex--;
+		puzzleScreen.sizeLabel.setText(ColorfulInkGame.getInstance().currentPack
+				.getSizeString(puzzleScreen.sizeIndex));
+
+		ColorAction colorAction = Actions.action(ColorAction.class);
+		colorAction.setDuration(GameConfig.animSpeed);
+		// The label color eases to the new deck's color over the same time as the slide.
+		colorAction.setEndColor(ColorPalette.getColor(puzzleScreen.sizeIndex));
+		puzzleScreen.sizeLabel.addAction(colorAction);
+	}
+
+	@Override
+	public void onSwipeLeft() {
+		// Already on the last deck.
+		if (puzzleScreen.sizeIndex >= ColorfulInkGame.getInstance().currentPack.Decks)
+			return;
+
+		for (int i = 0; i < puzzleScreen.deckGroups.length; i++) {
+			MoveToAction action = Actions.action(MoveToAction.class);
+
+			action.setX(puzzleScreen.deckGroups[i].getX() - Dimens.deckStep);
+			action.setY(puzzleScreen.deckGroups[i].getY());
+			action.setInterpolation(Interpolation.exp10Out);
+			action.setDuration(GameConfig.animSpeed);
+
+			puzzleScreen.deckGroups[i].addAction(action);
+		}
+
+		puzzleScreen.sizeIndex++;
+		puzzleScreen.sizeLabel.setText(ColorfulInkGame.getInstance().currentPack
+				.getSizeString(puzzleScreen.sizeIndex));
+
+		ColorAction colorAction = Actions.action(ColorAction.class);
+		colorAction.setDuration(GameConfig.animSpeed);
+
+		colorAction.setEndColor(ColorPalette.getColor(puzzleScreen.sizeIndex));
+		puzzleScreen.sizeLabel.addAction(colorAction);
+	}
+
+	@Override
+	public void onSwipeDown() {
+	}
+}

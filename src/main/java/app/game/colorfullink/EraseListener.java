@@ -1,0 +1,20 @@
+package app.game.colorfullink;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+
+class EraseListener extends ChangeListener {
+
+    final MainMenuScreen screen;
+
+    EraseListener(MainMenuScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void changed(ChangeEvent event, Actor actor) {
+        // Only calls showResults on the game singleton; nothing is erased here.
+        ColorfulInkGame.getInstance().showResults();
+    }
+}

@@ -1,0 +1,23 @@
+package app.game.colorfullink;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+
+class OptionNListener extends ChangeListener {
+
+    final MainMenuScreen screen;
+
+    /**
+     * Stores the menu screen; changed() doesn't read it.
+     */
+    OptionNListener(MainMenuScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void changed(ChangeEvent event, Actor actor) {
+        // Opens the leaderboard through the game singleton.
+        ColorfulInkGame.getInstance().openLeaderboard();
+    }
+}

@@ -1,0 +1,51 @@
+package app.game.colorfullink;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+
+class ResultDialog extends Dialog {
+
+	final ColorBoardScreen game;
+
+	ResultDialog(ColorBoardScreen game, String title, Skin skin) {
+		super(title, skin);
+		this.game = game;
+	}
+
+	/**
+	 * Handles the dialog's button values, and only a true value acts. While busy, the next confirm
+	 * leaves to the results screen.
+	 */
+	@Override
+	protected void result(Object object) {
+		if (object.equals(true)) {
+			if (game.busy == true)
+			{
+				ColorfulInkGame.getInstance().reportPackIndex();
+				ColorfulInkGame.getInstance().showResults();
+			}
+			else
+				if (game.showSaveButtons == false && game.covered == true)
+				{
+					// -1 means no level is left, so the dialog switches to its all-solved state
+					// and sets busy.
+					if (ColorfulInkGame.getInstance().findNextLevel() == -1)
+					{
+						game.okButton.setText(game.okText);
+						game.messageLabel.setText(game.allSolvedText);
+						ColorfulInkGame.getInstance().reportPackUnlocked();
+						game.busy = true;
+					}
+					else
+					{
+						// Resize first so newLevel builds on the next level's grid size.
+						if (ColorfulInkGame.getInstance().getGridSize() != game.boardSize)
+							{
+							game.resizeBoard(ColorfulInkGame.getInstance().getGridSize());
+							}
+						game.newLevel();
+					}
+				}
+		}
+	}
+}
