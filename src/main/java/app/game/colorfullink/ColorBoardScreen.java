@@ -52,7 +52,7 @@ public class ColorBoardScreen implements Screen{
 
 	/** Ring found at the end of the last walk of findEndpoint */
 	private int toMenu;
-	int pathType = 0;
+	int pendingDir = 0;
 	private int coverage = 0;//Percentage of complete cells on the board
 	int curRow,curCol;
 	boolean covered = false;//True when coverage is 100%
@@ -66,7 +66,7 @@ public class ColorBoardScreen implements Screen{
 	private Pool cellPool;
 	private TextureAtlas atlas;
 	ParticleEffectPool touchPool;
-	ParticleEffectPool.PooledEffect touchEffect;
+	ParticleEffectPool.PooledEffect touchInstance;
 	ParticleEffect particle;
 
 	private Stage stage;
@@ -95,7 +95,7 @@ public class ColorBoardScreen implements Screen{
 	/** Color variables for the title animation */
 	int color1 = 0,oldColor=0;
 	int stringTrail=0;
-	int debugIndex = 1;
+	int variant = 1;
 	private boolean found = false;
 	private Random rand = new Random();
 
@@ -183,7 +183,7 @@ public class ColorBoardScreen implements Screen{
 		life.setHigh(400);
 		// The pool starts with room for one effect and keeps at most two freed ones.
 		touchPool = new ParticleEffectPool(particle,1,2);
-		touchEffect = touchPool.obtain();
+		touchInstance = touchPool.obtain();
 		// Both atlases are set before any Tile below is created and rebuilt.
 		Tile.setTileAtlas(atlas);
 		Tile.setRingAtlas(ColorfulInkGame.getInstance().getSkin().getAtlas());
@@ -331,7 +331,7 @@ public class ColorBoardScreen implements Screen{
 	}
 
 	/** Marks a pair as connected when its path is complete and shows the result dialogs **/
-	final void checkPair(int pair){
+	final void onPairConnected(int pair){
 		// pair is 1-based: pair 1 uses connections[0].
 		if(walkFromTouch(pair)){//Player checks end of pathway
 			connections[pair-1] = true;//Shows paths in your level state array
@@ -464,13 +464,13 @@ public class ColorBoardScreen implements Screen{
 				if(cells[selRow][selCol].hasOpenEnd()){
 					// The touched cell gets the side that faces back toward the selection: 3 when
 					// it lies in the next column.
-					cells[curRow][curCol].setSide(3, pathType, cells[selRow][selCol].connectSideB(1));
+					cells[curRow][curCol].setSide(3, pendingDir, cells[selRow][selCol].connectSideB(1));
 				}
 				moveMade=true;
 			}
 			if(curCol==(selCol-1)){
 				if(cells[selRow][selCol].hasOpenEnd()){
-					cells[curRow][curCol].setSide(1, pathType, cells[selRow][selCol].connectSideB(3));
+					cells[curRow][curCol].setSide(1, pendingDir, cells[selRow][selCol].connectSideB(3));
 				}
 				moveMade=true;
 			}
@@ -478,13 +478,13 @@ public class ColorBoardScreen implements Screen{
 		if(curCol==selCol){
 			if(curRow==(selRow+1)){
 				if(cells[selRow][selCol].hasOpenEnd()){
-					cells[curRow][curCol].setSide(4, pathType, cells[selRow][selCol].connectSideB(2));
+					cells[curRow][curCol].setSide(4, pendingDir, cells[selRow][selCol].connectSideB(2));
 				}
 				moveMade=true;
 			}
 			if(curRow==(selRow-1)){
 				if(cells[selRow][selCol].hasOpenEnd()){
-					cells[curRow][curCol].setSide(2, pathType, cells[selRow][selCol].connectSideB(4));
+					cells[curRow][curCol].setSide(2, pendingDir, cells[selRow][selCol].connectSideB(4));
 				}
 				moveMade=true;
 			}
@@ -493,10 +493,10 @@ public class ColorBoardScreen implements Screen{
 			selRow = grid.getHitColumn();
 			selCol = grid.getHitRow();
 
-			// Reaching a ring checks that pair and sets pathType to 0.
+			// Reaching a ring checks that pair and sets pendingDir to 0.
 			if(cells[selRow][selCol].isRingMode()){
-				checkPair(pathType);
-				pathType=0;
+				onPairConnected(pendingDir);
+				pendingDir=0;
 			}
 		}
 		return moveMade;
@@ -504,7 +504,7 @@ public class ColorBoardScreen implements Screen{
 
 	/**
 	 * Resets every cell on the path leaving the start cell in direction walkDirTo, until a 0 or 5
-	 * stops the walk. The start cell itself is not reset. pathType must be at least 1, since it
+	 * stops the walk. The start cell itself is not reset. pendingDir must be at least 1, since it
 	 * indexes connections. Returns whether the start cell is now empty.
 	 */
 	protected boolean connectPath(int startRow,int startCol,int walkDirTo) {
@@ -543,7 +543,7 @@ public class ColorBoardScreen implements Screen{
 				break;
 			}
 		}
-		connections[pathType-1]=false;//This pair is no longer connected
+		connections[pendingDir-1]=false;//This pair is no longer connected
 		// Called only to refresh the pairs label; the result is ignored.
 		allPairsConnected();
 		return cells[startRow][startCol].isEmpty();

@@ -87,7 +87,73 @@ public class Dimens {
 
     public static float borderWidth = 10 ;
 
-    public static float unit = 1;
+    public static float unit = 60;
 
     public static float iconMargin = 30;
+
+    public static float bannerHeight = 50;
+
+    public static float titlePadding = 40;
+
+    public static float menuButtonSize = 70;
+
+    public static float menuButtonFontSize = 36;
+
+    public static float menuButtonPadding = 20;
+
+    public static float titleTextSize = 216;
+
+    public static float backTextSize = 20;
+
+    public static float dialogButtonPad = 15;
+
+    public static float spacerHeight = 10;
+
+    public static float decksMarginSide = 20;
+
+    public static float deckGap = 40;
+
+    public static float deckStep = 0;
+
+    public static float packNameFontSize = 36;
+
+    public static float sizeFontSize = 40;
+
+    public static float backPackNamePadding = 10;
+
+    public static float sizeLabelX = 20;
+
+    public static float levelSizeTopPadding = 20;
+
+    public static float cellSpacing = 10;
+
+    public static float gridBottom = 60;
+
+    public static float statFontSize = 20;
+
+    public static float menuFontSize = 24;
+
+    public static float barHeight = 50;
+
+    public static float innerPad = 15;
+
+    public static float topPad = 20;
+
+    public static float sidePad = 15;
+
+    public static float bottomPad = 20;
+
+    public static float wrapFontSize = 28;
+
+    public static float wrapWidth = 400;
+
+    public static float buttonFontSize = 22;
+
+    public static float imageHeight = 10;
+
+    public static float gridGap = 10;
+
+    public static float particleScale = 1;
+
+    public static float accentFontSize = 28;
 }

@@ -41,15 +41,15 @@ class GameInputProcessor implements InputProcessor {
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 
 	@Override
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 		// Screen y grows downward, but the board hit test takes y measured from the bottom.
-		if (game.layout.hitTest(screenX, game.screenH - screenY)) {
-			game.pendingDir = game.cells[game.layout.getHitColumn()][game.layout.getHitRow()].getColorId();
+		if (game.grid.hitTest(screenX, game.screenH - screenY)) {
+			game.pendingDir = game.cells[game.grid.getHitColumn()][game.grid.getHitRow()].getColorId();
 			// Color id 0 means no color, so nothing starts from an empty cell.
 			if (game.pendingDir > 0) {
 				// A move counts only when the picked color differs from the last one, so grabbing
@@ -57,7 +57,7 @@ class GameInputProcessor implements InputProcessor {
 				if (game.pendingDir != game.bonus) {
 					game.bonus = game.pendingDir;
 					game.moveCount++;
-					game.movesLabel.setText(game.movesText + " " + (game.moveCount
+					game.cornerLabel.setText(game.movesDialog2 + " " + (game.moveCount
 							+ "/" + game.moveLimit));
 				}
 
@@ -74,8 +74,8 @@ class GameInputProcessor implements InputProcessor {
 					game.finished = true;
 				}
 
-				game.selRow = game.layout.getHitColumn();
-				game.selCol = game.layout.getHitRow();
+				game.selRow = game.grid.getHitColumn();
+				game.selCol = game.grid.getHitRow();
 				// Grabbing a closed path cuts it back at the touched cell. A ring clears a side,
 				// and a line disconnects toward its found endpoint.
 				if (game.cells[game.selRow][game.selCol].hasOpenEnd() == false) {
@@ -97,26 +97,26 @@ class GameInputProcessor implements InputProcessor {
 
 		// Editor mode: a right click toggles a ring of the current variant, and a middle click
 		// does the same with the last flag true. Both use the last hit cell.
-		if (game.showSaveButtons == true) {
+		if (game.BuiltForDemo == true) {
 			if (button == Buttons.RIGHT) {
-				if (game.cells[game.layout.getHitColumn()][game.layout
+				if (game.cells[game.grid.getHitColumn()][game.grid
 						.getHitRow()].isRingMode()) {
 
-					game.cells[game.layout.getHitColumn()][game.layout
+					game.cells[game.grid.getHitColumn()][game.grid
 							.getHitRow()].clearAll();
 				} else {
-					game.cells[game.layout.getHitColumn()][game.layout
+					game.cells[game.grid.getHitColumn()][game.grid
 							.getHitRow()].setRing(true, game.variant, false);
 				}
 			}
 			if (button == Buttons.MIDDLE) {
-				if (game.cells[game.layout.getHitColumn()][game.layout
+				if (game.cells[game.grid.getHitColumn()][game.grid
 						.getHitRow()].isRingMode()) {
 
-					game.cells[game.layout.getHitColumn()][game.layout
+					game.cells[game.grid.getHitColumn()][game.grid
 							.getHitRow()].clearAll();
 				} else {
-					game.cells[game.layout.getHitColumn()][game.layout
+					game.cells[game.grid.getHitColumn()][game.grid
 							.getHitRow()].setRing(true, game.variant, true);
 				}
 			}
@@ -133,9 +133,9 @@ class GameInputProcessor implements InputProcessor {
 		// Once a pair connects, pendingDir is zeroed, so further dragging adds nothing until the
 		// next touch.
 		if (game.pendingDir > 0) {
-			if (game.layout.hitTestLast(screenX, game.screenH - screenY)) {
-				game.curRow = game.layout.getHitColumn();
-				game.curCol = game.layout.getHitRow();
+			if (game.grid.hitTestLast(screenX, game.screenH - screenY)) {
+				game.curRow = game.grid.getHitColumn();
+				game.curCol = game.grid.getHitRow();
 
 				// adding to ring
 				if (game.cells[game.curRow][game.curCol].isRingMode()

@@ -161,6 +161,7 @@ public class MainMenuScreen implements Screen
 		// Shifts the menu up by bannerHeight so the ad banner height is left clear below it.
 		table.setY(Dimens.bannerHeight);
 		stage.addActor(table);
+		stage.addActor(overlayButton);
 
 	}
 

@@ -25,14 +25,14 @@ class ResultDialog extends Dialog {
 				ColorfulInkGame.getInstance().showResults();
 			}
 			else
-				if (game.showSaveButtons == false && game.covered == true)
+				if (game.BuiltForDemo == false && game.covered == true)
 				{
 					// -1 means no level is left, so the dialog switches to its all-solved state
 					// and sets busy.
 					if (ColorfulInkGame.getInstance().findNextLevel() == -1)
 					{
-						game.okButton.setText(game.okText);
-						game.messageLabel.setText(game.allSolvedText);
+						game.okButton.setText(game.okDialog);
+						game.messageLabel.setText(game.allSolvedDialog);
 						ColorfulInkGame.getInstance().reportPackUnlocked();
 						game.busy = true;
 					}
