@@ -87,12 +87,10 @@ public class GridLayout {
 
 	/** Finds the cell under x, y (y from the bottom); false outside the grid */
 	public boolean hitTest(float x, float y) {
-		int column = (int) Math.floor((x - offsetX) / (cellSize + spacing));
-		int row = (int) Math.floor((y - offsetY) / (cellSize + spacing));
-		if (column < 0 || column >= columns || row < 0 || row >= rows)
+		if (x < offsetX || x >= offsetX + width || y < offsetY || y >= offsetY + height)
 			return false;
-		hitColumn = column;
-		hitRow = row;
+		hitColumn = (int) ((x - offsetX) / (cellSize + spacing));
+		hitRow = (int) ((y - offsetY) / (cellSize + spacing));
 		return true;
 	}
 

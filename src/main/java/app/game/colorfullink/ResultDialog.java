@@ -35,6 +35,8 @@ class ResultDialog extends Dialog {
 						game.messageLabel.setText(game.allSolvedDialog);
 						ColorfulInkGame.getInstance().reportPackUnlocked();
 						game.busy = true;
+						// Keeps the dialog up so the player reads the all-solved text.
+						cancel();
 					}
 					else
 					{

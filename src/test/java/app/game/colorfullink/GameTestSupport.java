@@ -1,5 +1,6 @@
 package app.game.colorfullink;
 
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Buttons;
@@ -12,10 +13,13 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 
 /**
  * Runs the game as a device would, on libGDX's headless backend with a 480x800 screen, a GL that
@@ -33,6 +37,25 @@ class GameTestSupport {
 
 	/** A new game from its own start, with no progress saved */
 	static ColorfulInkGame startGame() {
+		setUpDevice();
+		Gdx.app.getPreferences("ColorfulInk").clear();
+		Gdx.app.getPreferences("ColorfulInk").flush();
+		return restartGame();
+	}
+
+	/** The game started again, with the progress it saved */
+	static ColorfulInkGame restartGame() {
+		calls.clear();
+		ColorfulInkGame game = ColorfulInkGame.init((Platform) Proxy.newProxyInstance(
+				Platform.class.getClassLoader(), new Class[] {Platform.class}, (proxy, method, args) -> {
+					calls.add(method.getName() + (args == null ? "" : Arrays.toString(args)));
+					return null;
+				}));
+		game.create();
+		return game;
+	}
+
+	private static void setUpDevice() {
 		if (application == null) {
 			HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
 			config.renderInterval = -1;
@@ -77,16 +100,87 @@ class GameTestSupport {
 				return processor;
 			}
 		};
-		Gdx.app.getPreferences("ColorfulInk").clear();
-		Gdx.app.getPreferences("ColorfulInk").flush();
-		calls.clear();
-		ColorfulInkGame game = ColorfulInkGame.init((Platform) Proxy.newProxyInstance(
-				Platform.class.getClassLoader(), new Class[] {Platform.class}, (proxy, method, args) -> {
-					calls.add(method.getName());
+		// The application as before, but an exit is only noted.
+		Gdx.app = (Application) Proxy.newProxyInstance(Application.class.getClassLoader(),
+				new Class[] {Application.class}, (proxy, method, args) -> {
+					if (!method.getName().equals("exit"))
+						return method.invoke(application, args);
+					calls.add("exit");
 					return null;
-				}));
-		game.create();
-		return game;
+				});
+	}
+
+	/** Opens a level of the current pack as the level picker does, read in the code's own orientation */
+	static ColorBoardScreen openLevel(ColorfulInkGame game, int level) {
+		game.setLevel(level);
+		game.showLevelSelect();
+		ColorBoardScreen board = (ColorBoardScreen) game.getScreen();
+		readAsWritten(board);
+		board.newLevel();
+		return board;
+	}
+
+	/** Makes newLevel read the code from the top left corner, row by row, so cells[r][c] is cell r * n + c */
+	static void readAsWritten(ColorBoardScreen board) {
+		setField(board, "rand", new Random() {
+			@Override
+			public int nextInt(int bound) {
+				return 0;
+			}
+
+			@Override
+			public boolean nextBoolean() {
+				return true;
+			}
+		});
+	}
+
+	/** Screen point of the middle of the board's cell cells[column][row] */
+	static int[] cellPoint(ColorBoardScreen board, int column, int row) {
+		float size = board.grid.getCellWidth();
+		return new int[] {(int) (board.grid.getOffsetX() + (column + .5f) * size),
+				HEIGHT - (int) (board.grid.getOffsetY() + (row + .5f) * size)};
+	}
+
+	/** A finger put on the first cell, drawn through the others and lifted; cells as column, row pairs */
+	static void draw(ColorBoardScreen board, int... cells) {
+		int[] point = cellPoint(board, cells[0], cells[1]);
+		input().touchDown(point[0], point[1], 0, Buttons.LEFT);
+		for (int i = 2; i < cells.length; i += 2) {
+			point = cellPoint(board, cells[i], cells[i + 1]);
+			input().touchDragged(point[0], point[1], 0);
+		}
+		input().touchUp(point[0], point[1], 0, Buttons.LEFT);
+	}
+
+	/** The board as a level code */
+	static String boardCode(ColorBoardScreen board) {
+		StringBuilder code = new StringBuilder(String.format("%02d", board.boardSize));
+		for (Tile[] column : board.cells)
+			for (Tile cell : column)
+				code.append(cell.getSpriteName());
+		return code.toString();
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T> T field(Object owner, String name) {
+		try {
+			Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return (T) field.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	static void setField(Object owner, String name, Object value) {
+		try {
+			Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			field.set(owner, value);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	private static Object acceptingGl(String name, Object[] args, Class<?> type) {
