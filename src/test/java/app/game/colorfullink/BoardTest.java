@@ -161,10 +161,7 @@ public class BoardTest {
 		play(game, 1);
 
 		board = openLevel(game, 0);
-		draw(board, ONE);
-		draw(board, TWO);
-		draw(board, THREE);
-		draw(board, FOUR);
+		drawSolution(board);
 		assertEquals(game.getString("Perfect"), board.messageLabel.getText().toString());
 		assertEquals("Covered 100%", text(board, "coverageLabel"));
 		play(game, 1);
@@ -230,13 +227,17 @@ public class BoardTest {
 	private ColorBoardScreen solveFirstLevel(char[] progress) {
 		Gdx.app.getPreferences("ColorfulInk").putString("pack0", new String(progress));
 		ColorBoardScreen board = openLevel(game, 0);
+		drawSolution(board);
+		play(game, 1);
+		assertFalse(board.busy);
+		return board;
+	}
+
+	private static void drawSolution(ColorBoardScreen board) {
 		draw(board, ONE);
 		draw(board, TWO);
 		draw(board, THREE);
 		draw(board, FOUR);
-		play(game, 1);
-		assertFalse(board.busy);
-		return board;
 	}
 
 	private static Set<String> turnsAndMirrors(String code) {
