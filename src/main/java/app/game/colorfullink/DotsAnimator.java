@@ -5,19 +5,19 @@ package app.game.colorfullink;
  */
 class DotsAnimator implements Runnable {
 
-	/** Time between two steps, in milliseconds */
-	static final long STEP_DELAY = 300;
+    /** Time between two steps, in milliseconds */
+    static final long STEP_DELAY = 300;
 
-	final DotsProgressBar bar;
+    final DotsProgressBar bar;
 
-	DotsAnimator(DotsProgressBar bar) {
-		this.bar = bar;
-	}
+    DotsAnimator(DotsProgressBar bar) {
+        this.bar = bar;
+    }
 
-	@Override
-	public void run() {
-		bar.activeDot = (bar.activeDot + bar.step) % bar.dotsCount;
-		bar.invalidate();
-		bar.handler.postDelayed(this, STEP_DELAY);
-	}
+    @Override
+    public void run() {
+        bar.activeDot = (bar.activeDot + bar.step) % bar.dotsCount;
+        bar.invalidate();
+        bar.handler.postDelayed(this, STEP_DELAY);
+    }
 }

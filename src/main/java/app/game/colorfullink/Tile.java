@@ -27,9 +27,6 @@ public class Tile extends Actor {
 	private boolean first;
 	private Sprite cellSprite, lineSprite, ringSprite;
 
-	public Tile() {
-	}
-
 	public static void setTileAtlas(TextureAtlas atlas) {
 		tileAtlas = atlas;
 	}

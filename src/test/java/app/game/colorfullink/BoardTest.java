@@ -8,7 +8,7 @@ import static app.game.colorfullink.GameTestSupport.field;
 import static app.game.colorfullink.GameTestSupport.input;
 import static app.game.colorfullink.GameTestSupport.openLevel;
 import static app.game.colorfullink.GameTestSupport.play;
-import static app.game.colorfullink.GameTestSupport.restartGame;
+import static app.game.colorfullink.GameTestSupport.PREFERENCES_DIRECTORY;
 import static app.game.colorfullink.GameTestSupport.setField;
 import static app.game.colorfullink.GameTestSupport.startGame;
 import static app.game.colorfullink.GameTestSupport.tap;
@@ -20,6 +20,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.backends.headless.HeadlessPreferences;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
@@ -169,8 +170,8 @@ public class BoardTest {
 		tap(board.restartButton);
 		assertEquals("[shareApp, showAchievements]", calls.subList(calls.size() - 2, calls.size()).toString());
 
-		game = restartGame();
-		assertTrue(game.getLevelState().startsWith("421"));
+		// A fresh read of the disk, as the next start makes; the backend's cached preferences would hide a lost flush.
+		assertTrue(new HeadlessPreferences("ColorfulInk", PREFERENCES_DIRECTORY).getString("pack0").startsWith("421"));
 	}
 
 	@Test

@@ -33,6 +33,9 @@ class GameTestSupport {
 	/** The platform calls the game made, by method name */
 	static final List<String> calls = new ArrayList<>();
 
+	/** Where the headless backend keeps the game's preferences */
+	static final String PREFERENCES_DIRECTORY = System.getProperty("java.io.tmpdir") + "/colorfullink-test-prefs";
+
 	private static HeadlessApplication application;
 
 	/** A new game from its own start, with no progress saved */
@@ -40,11 +43,6 @@ class GameTestSupport {
 		setUpDevice();
 		Gdx.app.getPreferences("ColorfulInk").clear();
 		Gdx.app.getPreferences("ColorfulInk").flush();
-		return restartGame();
-	}
-
-	/** The game started again, with the progress it saved */
-	static ColorfulInkGame restartGame() {
 		calls.clear();
 		ColorfulInkGame game = ColorfulInkGame.init((Platform) Proxy.newProxyInstance(
 				Platform.class.getClassLoader(), new Class[] {Platform.class}, (proxy, method, args) -> {
@@ -59,7 +57,7 @@ class GameTestSupport {
 		if (application == null) {
 			HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
 			config.renderInterval = -1;
-			config.preferencesDirectory = System.getProperty("java.io.tmpdir") + "/colorfullink-test-prefs";
+			config.preferencesDirectory = PREFERENCES_DIRECTORY;
 			application = new HeadlessApplication(new ApplicationAdapter() {
 			}, config);
 		}

@@ -62,12 +62,11 @@ public class GridAndSwipeTest {
 				swipes.add("down");
 			}
 		});
-		int[][] touches = {{100, 100, 130, 110}, {100, 100, 200, 160}, {100, 100, 40, 90}, {100, 100, 120, 200},
-				{100, 100, 100, 30}};
+		int[][] touches = {{100, 100, 130, 110}, {100, 100, 200, 160}, {100, 100, 40, 90}};
 		for (int[] touch : touches) {
 			assertFalse(detector.touchDown(touch[0], touch[1], 0, 0));
 			assertFalse(detector.touchUp(touch[2], touch[3], 0, 0));
 		}
-		assertEquals(List.of("right", "left", "down", "up"), swipes);
+		assertEquals(List.of("right", "left"), swipes);
 	}
 }

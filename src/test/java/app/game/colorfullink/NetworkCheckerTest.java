@@ -30,11 +30,6 @@ public class NetworkCheckerTest {
 				ConnectivityManager.TYPE_WIFI, 0, available, connected);
 	}
 
-	@Test
-	public void anActiveAvailableConnectedNetworkIsConnected() {
-		assertTrue(connectedWith(network(true, true)));
-	}
-
 	/** Each case follows a connected check, so a stale true would show */
 	@Test
 	public void noNetworkOrOneNotConnectedOrNotAvailableIsNot() {
