@@ -12,18 +12,78 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.ViewGroup;
 
-import java.security.Permission;
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
 
 import krk.game.colorfullink.android.AndroidLauncher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Interceptor;
+import org.robolectric.internal.bytecode.MethodRef;
+import org.robolectric.internal.bytecode.MethodSignature;
+import org.robolectric.util.Function;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(JoinDotSplashScreenActivityTest.ExitTrappingRunner.class)
 public class JoinDotSplashScreenActivityTest {
+
+	/**
+	 * Robolectric with the splash's System.exit calls turned into an IllegalStateException("exit " + status), so no
+	 * SecurityManager is needed to survive them: Java 18 on refuses one unless told, Java 24 on altogether.
+	 */
+	public static class ExitTrappingRunner extends RobolectricTestRunner {
+		public ExitTrappingRunner(Class<?> testClass) throws InitializationError {
+			super(testClass);
+		}
+
+		@Override
+		protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+			return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+					.addInstrumentedClass(JoinDotSplashScreenActivity.class.getName()).build();
+		}
+
+		@Override
+		protected Collection<Interceptor> findInterceptors() {
+			List<Interceptor> interceptors = new ArrayList<>(super.findInterceptors());
+			interceptors.add(new ExitInterceptor());
+			return interceptors;
+		}
+	}
+
+	/** Robolectric makes its own instance of it for each intercepted call site */
+	public static class ExitInterceptor extends Interceptor {
+		public ExitInterceptor() {
+			super(new MethodRef(System.class, "exit"));
+		}
+
+		@Override
+		public Function<Object, Object> handle(MethodSignature signature) {
+			return (theClass, value, params) -> {
+				exit((Integer) params[0]);
+				return null;
+			};
+		}
+
+		@Override
+		public MethodHandle getMethodHandle(String methodName, MethodType type)
+				throws NoSuchMethodException, IllegalAccessException {
+			return MethodHandles.lookup().findStatic(ExitInterceptor.class, "exit", type);
+		}
+
+		static void exit(int status) {
+			throw new IllegalStateException("exit " + status);
+		}
+	}
 
 	/** Runs the main looper until the clock reads time */
 	private static void idleUntil(long time) {
@@ -50,24 +110,11 @@ public class JoinDotSplashScreenActivityTest {
 	public void backBeforeFourSecondsCancelsTheLaunch() {
 		JoinDotSplashScreenActivity splash = Robolectric.buildActivity(JoinDotSplashScreenActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		SecurityManager old = System.getSecurityManager();
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(Permission permission) {
-			}
-
-			@Override
-			public void checkExit(int status) {
-				throw new SecurityException("exit " + status);
-			}
-		});
 		try {
 			splash.onBackPressed();
 			fail("onBackPressed should end the process");
-		} catch (SecurityException expected) {
+		} catch (IllegalStateException expected) {
 			assertEquals("exit 0", expected.getMessage());
-		} finally {
-			System.setSecurityManager(old);
 		}
 		assertTrue(splash.isFinishing());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
