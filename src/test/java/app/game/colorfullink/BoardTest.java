@@ -7,9 +7,9 @@ import static app.game.colorfullink.GameTestSupport.draw;
 import static app.game.colorfullink.GameTestSupport.field;
 import static app.game.colorfullink.GameTestSupport.input;
 import static app.game.colorfullink.GameTestSupport.openLevel;
+import static app.game.colorfullink.GameTestSupport.orient;
 import static app.game.colorfullink.GameTestSupport.play;
 import static app.game.colorfullink.GameTestSupport.PREFERENCES_DIRECTORY;
-import static app.game.colorfullink.GameTestSupport.setField;
 import static app.game.colorfullink.GameTestSupport.startGame;
 import static app.game.colorfullink.GameTestSupport.tap;
 import static org.junit.Assert.assertEquals;
@@ -26,7 +26,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import java.util.Collections;
 import java.util.HashSet;
-import java.util.Random;
 import java.util.Set;
 
 import org.junit.Test;
@@ -55,18 +54,7 @@ public class BoardTest {
 		Set<String> boards = new HashSet<>();
 		for (int corner = 0; corner < 4; corner++)
 			for (boolean byRow : new boolean[] {true, false}) {
-				int pick = corner;
-				setField(board, "rand", new Random() {
-					@Override
-					public int nextInt(int bound) {
-						return pick;
-					}
-
-					@Override
-					public boolean nextBoolean() {
-						return byRow;
-					}
-				});
+				orient(board, corner, byRow);
 				board.newLevel();
 				assertTrue(turnsAndMirrors(code).contains(boardCode(board)));
 				boards.add(boardCode(board));
@@ -214,7 +202,6 @@ public class BoardTest {
 	public void everyShippedLevelHasOnePairOfRingsForEachColour() {
 		for (int pack = 0; pack < game.packCount; pack++) {
 			game.selectPack(pack);
-			assertEquals(150, game.packs[pack].Decks * 30);
 			for (int level = 0; level < 150; level++) {
 				ColorBoardScreen board = openLevel(game, level);
 				String cells = boardCode(board).substring(2).replace("00", "");

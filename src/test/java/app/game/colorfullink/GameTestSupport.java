@@ -21,11 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
-/**
- * Runs the game as a device would, on libGDX's headless backend with a 480x800 screen, a GL that
- * accepts everything and an input that keeps the processor the screens install. The test thread
- * plays the backend: it calls create() and render().
- */
+/** The game on libGDX's headless backend: a 480x800 screen, a GL that accepts all, frames run by the test */
 class GameTestSupport {
 
 	static final int WIDTH = 480, HEIGHT = 800;
@@ -74,16 +70,6 @@ class GameTestSupport {
 			public int getHeight() {
 				return HEIGHT;
 			}
-
-			@Override
-			public int getBackBufferWidth() {
-				return WIDTH;
-			}
-
-			@Override
-			public int getBackBufferHeight() {
-				return HEIGHT;
-			}
 		};
 		Gdx.input = new MockInput() {
 			private InputProcessor processor;
@@ -108,29 +94,35 @@ class GameTestSupport {
 				});
 	}
 
-	/** Opens a level of the current pack as the level picker does, read in the code's own orientation */
+	/** Opens a level of the current pack as the level picker does, read as written: cells[r][c] is cell r * n + c */
 	static ColorBoardScreen openLevel(ColorfulInkGame game, int level) {
 		game.setLevel(level);
 		game.showLevelSelect();
 		ColorBoardScreen board = (ColorBoardScreen) game.getScreen();
-		readAsWritten(board);
+		orient(board, 0, true);
 		board.newLevel();
 		return board;
 	}
 
-	/** Makes newLevel read the code from the top left corner, row by row, so cells[r][c] is cell r * n + c */
-	static void readAsWritten(ColorBoardScreen board) {
-		setField(board, "rand", new Random() {
-			@Override
-			public int nextInt(int bound) {
-				return 0;
-			}
+	/** Makes newLevel read the code from a corner (0 is the top left one), by rows or by columns */
+	static void orient(ColorBoardScreen board, int corner, boolean byRow) {
+		try {
+			Field rand = ColorBoardScreen.class.getDeclaredField("rand");
+			rand.setAccessible(true);
+			rand.set(board, new Random() {
+				@Override
+				public int nextInt(int bound) {
+					return corner;
+				}
 
-			@Override
-			public boolean nextBoolean() {
-				return true;
-			}
-		});
+				@Override
+				public boolean nextBoolean() {
+					return byRow;
+				}
+			});
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Screen point of the middle of the board's cell cells[column][row] */
@@ -166,16 +158,6 @@ class GameTestSupport {
 			Field field = owner.getClass().getDeclaredField(name);
 			field.setAccessible(true);
 			return (T) field.get(owner);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	static void setField(Object owner, String name, Object value) {
-		try {
-			Field field = owner.getClass().getDeclaredField(name);
-			field.setAccessible(true);
-			field.set(owner, value);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,28 +46,14 @@ public class GridAndSwipeTest {
 	@Test
 	public void onlyALongEnoughTouchIsASwipeInItsMainDirection() {
 		List<String> swipes = new ArrayList<>();
-		SwipeDetector detector = new SwipeDetector(new SwipeListener() {
-			public void onSwipeUp() {
-				swipes.add("up");
-			}
-
-			public void onSwipeRight() {
-				swipes.add("right");
-			}
-
-			public void onSwipeLeft() {
-				swipes.add("left");
-			}
-
-			public void onSwipeDown() {
-				swipes.add("down");
-			}
-		});
+		SwipeDetector detector = new SwipeDetector((SwipeListener) Proxy.newProxyInstance(
+				SwipeListener.class.getClassLoader(), new Class[] {SwipeListener.class},
+				(proxy, method, args) -> swipes.add(method.getName())));
 		int[][] touches = {{100, 100, 130, 110}, {100, 100, 200, 160}, {100, 100, 40, 90}};
 		for (int[] touch : touches) {
 			assertFalse(detector.touchDown(touch[0], touch[1], 0, 0));
 			assertFalse(detector.touchUp(touch[2], touch[3], 0, 0));
 		}
-		assertEquals(List.of("right", "left"), swipes);
+		assertEquals(List.of("onSwipeRight", "onSwipeLeft"), swipes);
 	}
 }

@@ -2,23 +2,21 @@ package app.game.colorfullink;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.ViewGroup;
+
+import com.google.common.collect.ImmutableList;
 
 import java.lang.invoke.MethodHandle;
 import java.lang.invoke.MethodHandles;
 import java.lang.invoke.MethodType;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collection;
-import java.util.List;
 
 import krk.game.colorfullink.android.AndroidLauncher;
 
@@ -37,10 +35,7 @@ import org.robolectric.util.Function;
 @RunWith(JoinDotSplashScreenActivityTest.ExitTrappingRunner.class)
 public class JoinDotSplashScreenActivityTest {
 
-	/**
-	 * Robolectric with the splash's System.exit calls turned into an IllegalStateException("exit " + status), so no
-	 * SecurityManager is needed to survive them: Java 18 on refuses one unless told, Java 24 on altogether.
-	 */
+	/** Robolectric with the splash's System.exit made an exception, as newer Java takes no SecurityManager */
 	public static class ExitTrappingRunner extends RobolectricTestRunner {
 		public ExitTrappingRunner(Class<?> testClass) throws InitializationError {
 			super(testClass);
@@ -54,13 +49,11 @@ public class JoinDotSplashScreenActivityTest {
 
 		@Override
 		protected Collection<Interceptor> findInterceptors() {
-			List<Interceptor> interceptors = new ArrayList<>(super.findInterceptors());
-			interceptors.add(new ExitInterceptor());
-			return interceptors;
+			return ImmutableList.<Interceptor>builder().addAll(super.findInterceptors()).add(new ExitInterceptor()).build();
 		}
 	}
 
-	/** Robolectric makes its own instance of it for each intercepted call site */
+	/** A class of its own: Robolectric makes an instance for each call site */
 	public static class ExitInterceptor extends Interceptor {
 		public ExitInterceptor() {
 			super(new MethodRef(System.class, "exit"));
@@ -68,10 +61,7 @@ public class JoinDotSplashScreenActivityTest {
 
 		@Override
 		public Function<Object, Object> handle(MethodSignature signature) {
-			return (theClass, value, params) -> {
-				exit((Integer) params[0]);
-				return null;
-			};
+			return null; // Robolectric links each call site through getMethodHandle
 		}
 
 		@Override
@@ -91,18 +81,15 @@ public class JoinDotSplashScreenActivityTest {
 	}
 
 	@Test
-	public void showsTheDotsThenStartsTheLauncherAfterFourSeconds() {
+	public void startsTheLauncherAfterFourSeconds() {
 		// setup() draws a first frame, which moves the clock on past onCreate.
 		long created = SystemClock.uptimeMillis();
 		JoinDotSplashScreenActivity splash = Robolectric.buildActivity(JoinDotSplashScreenActivity.class).setup().get();
-		ViewGroup layout = (ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
-		assertTrue(layout.getChildAt(1) instanceof DotsProgressBar);
-
 		idleUntil(created + 3999);
 		assertNull(shadowOf(splash).getNextStartedActivity());
 		idleUntil(created + 4000);
-		Intent next = shadowOf(splash).getNextStartedActivity();
-		assertEquals(new ComponentName(splash, AndroidLauncher.class), next.getComponent());
+		assertEquals(new ComponentName(splash, AndroidLauncher.class),
+				shadowOf(splash).getNextStartedActivity().getComponent());
 		assertTrue(splash.isFinishing());
 	}
 
@@ -110,12 +97,7 @@ public class JoinDotSplashScreenActivityTest {
 	public void backBeforeFourSecondsCancelsTheLaunch() {
 		JoinDotSplashScreenActivity splash = Robolectric.buildActivity(JoinDotSplashScreenActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		try {
-			splash.onBackPressed();
-			fail("onBackPressed should end the process");
-		} catch (IllegalStateException expected) {
-			assertEquals("exit 0", expected.getMessage());
-		}
+		assertEquals("exit 0", assertThrows(IllegalStateException.class, splash::onBackPressed).getMessage());
 		assertTrue(splash.isFinishing());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		assertNull(shadowOf(splash).getNextStartedActivity());

@@ -24,6 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import org.junit.Test;
 
@@ -39,7 +40,8 @@ public class MenusTest {
 		for (int fade = 0; fade < 4; fade++) {
 			play(game, GameConfig.scaleFactor);
 			Color end = ((ColorAction) title.getActions().first()).getEndColor();
-			assertTrue(isPreset(end));
+			assertTrue(IntStream.rangeClosed(1, ColorPalette.colorCount)
+					.anyMatch(i -> ColorPalette.getPresetColor(i).equals(end)));
 			assertNotEquals(previous, end);
 			previous = new Color(end);
 		}
@@ -52,7 +54,7 @@ public class MenusTest {
 
 		tap(menu.helpButton);
 		play(game, 1);
-		List<String> help = texts(menu.stage);
+		List<String> help = texts(menu.stage.getRoot());
 		for (String line : new String[] {"Help", "HelpLine1", "HelpLine2", "HelpLine4"})
 			assertTrue(help.contains(game.getString(line)));
 		tap(field(menu, "backButton"));
@@ -70,7 +72,7 @@ public class MenusTest {
 	public void packListShowsEachPackAndOpensTheTappedOneOnItsFirstDeck() {
 		game.showResults();
 		Stage stage = field(game.getScreen(), "stage");
-		List<String> labels = texts(stage);
+		List<String> labels = texts(stage.getRoot());
 		for (int i = 0; i < 4; i++) {
 			assertEquals(game.packs[i].PackColor.toString().substring(0, 6),
 					stage.getRoot().findActor(String.valueOf(i)).getColor().toString().substring(0, 6));
@@ -150,24 +152,14 @@ public class MenusTest {
 		play(game, GameConfig.animSpeed + .1f);
 	}
 
-	private static boolean isPreset(Color color) {
-		for (int i = 1; i <= ColorPalette.colorCount; i++)
-			if (ColorPalette.getPresetColor(i).equals(color))
-				return true;
-		return false;
-	}
-
-	private static List<String> texts(Stage stage) {
+	/** The texts of the labels in an actor and its children */
+	private static List<String> texts(Actor actor) {
 		List<String> texts = new ArrayList<>();
-		collect(stage.getRoot(), texts);
-		return texts;
-	}
-
-	private static void collect(Actor actor, List<String> texts) {
 		if (actor instanceof Label)
 			texts.add(((Label) actor).getText().toString());
 		if (actor instanceof Group)
 			for (Actor child : ((Group) actor).getChildren())
-				collect(child, texts);
+				texts.addAll(texts(child));
+		return texts;
 	}
 }

@@ -42,19 +42,15 @@ public class LauncherCallbacksTest {
 		platform = (Platform) field.get(ColorfulInkGame.getInstance());
 	}
 
-	private Intent nextStarted() {
-		return shadowOf(launcher).getNextStartedActivity();
-	}
-
 	@Test
 	public void ratesSharesAndOpensThePrivacyPolicy() {
 		platform.rateApp();
-		Intent rate = nextStarted();
+		Intent rate = shadowOf(launcher).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, rate.getAction());
 		assertEquals(Uri.parse("market://details?id=app.game.colorfullink"), rate.getData());
 
 		platform.shareApp();
-		Intent chooser = nextStarted();
+		Intent chooser = shadowOf(launcher).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		assertEquals(launcher.getString(R.string.share_chooser_text),
 				chooser.getCharSequenceExtra(Intent.EXTRA_TITLE).toString());
@@ -66,31 +62,23 @@ public class LauncherCallbacksTest {
 				send.getStringExtra(Intent.EXTRA_TEXT));
 
 		platform.openPrivacyPolicy();
-		assertEquals(new ComponentName(launcher, JoinDotPrivacyPolicyActivity.class), nextStarted().getComponent());
+		assertEquals(new ComponentName(launcher, JoinDotPrivacyPolicyActivity.class), shadowOf(launcher).getNextStartedActivity().getComponent());
 	}
 
 	@Test
-	public void loadsAnInterstitialForItsUnitThenShowsIt() {
+	public void showsAnInterstitialOnlyOnceForEachLoadOfItsUnit() {
+		platform.showInterstitialAd();
+		assertNull(launcher.interstitialAd);
+
 		platform.loadInterstitialAd();
 		InterstitialAd ad = launcher.interstitialAd;
 		assertEquals(launcher.getString(R.string.full), ad.adUnitId);
 		assertNotNull(ad.request);
-
+		platform.showInterstitialAd();
 		platform.showInterstitialAd();
 		assertEquals(1, ad.shown);
 
 		platform.loadInterstitialAd();
 		assertNotSame(ad, launcher.interstitialAd);
-	}
-
-	@Test
-	public void showsNothingWithoutALoadedAd() {
-		platform.showInterstitialAd();
-		assertNull(launcher.interstitialAd);
-
-		platform.loadInterstitialAd();
-		platform.showInterstitialAd();
-		platform.showInterstitialAd();
-		assertEquals(1, launcher.interstitialAd.shown);
 	}
 }
