@@ -888,6 +888,9 @@ public class ColorBoardScreen implements Screen{
 
 	@Override
 	public void dispose() {
+		// The particle effect's images come from atlas, so it frees them too.
 		atlas.dispose();
+		batch.dispose();
+		stage.dispose();
 	}
 }

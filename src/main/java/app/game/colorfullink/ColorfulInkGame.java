@@ -76,6 +76,17 @@ public class ColorfulInkGame extends Game {
 		super.render();
 	}
 
+	@Override
+	public void dispose() {
+		super.dispose();
+		mainMenu.dispose();
+		packSelect.dispose();
+		levelPicker.dispose();
+		if (board != null)
+			board.dispose();
+		skin.dispose();
+	}
+
 	public Skin getSkin() {
 		return skin;
 	}

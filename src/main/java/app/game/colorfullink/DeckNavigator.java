@@ -27,12 +27,14 @@ class DeckNavigator implements SwipeListener {
 		if (puzzleScreen.sizeIndex <= 1)
 			return;
 
-		for (int i = 0; i < puzzleScreen.deckGroups.length; i++) {
+		for (int i = 0; i < ColorfulInkGame.getInstance().currentPack.Decks; i++) {
 			MoveToAction action = Actions.action(MoveToAction.class);
 
-			// The target comes from the group's current x, so each swipe moves it one deckStep
-			// from where it is now.
-			action.setX(puzzleScreen.deckGroups[i].getX() + Dimens.deckStep);
+			// The target is the group's starting x, kept in its name, less one deckStep for each
+			// deck before the one shown after this swipe, so a swipe during a slide still ends in
+			// place.
+			action.setX(Integer.parseInt(puzzleScreen.deckGroups[i].getName())
+					- (puzzleScreen.sizeIndex - 2) * Dimens.deckStep);
 			action.setY(puzzleScreen.deckGroups[i].getY());
 			action.setInterpolation(Interpolation.exp10Out);
 			action.setDuration(GameConfig.animSpeed);
@@ -57,10 +59,11 @@ class DeckNavigator implements SwipeListener {
 		if (puzzleScreen.sizeIndex >= ColorfulInkGame.getInstance().currentPack.Decks)
 			return;
 
-		for (int i = 0; i < puzzleScreen.deckGroups.length; i++) {
+		for (int i = 0; i < ColorfulInkGame.getInstance().currentPack.Decks; i++) {
 			MoveToAction action = Actions.action(MoveToAction.class);
 
-			action.setX(puzzleScreen.deckGroups[i].getX() - Dimens.deckStep);
+			action.setX(Integer.parseInt(puzzleScreen.deckGroups[i].getName())
+					- puzzleScreen.sizeIndex * Dimens.deckStep);
 			action.setY(puzzleScreen.deckGroups[i].getY());
 			action.setInterpolation(Interpolation.exp10Out);
 			action.setDuration(GameConfig.animSpeed);

@@ -96,8 +96,9 @@ class GameInputProcessor implements InputProcessor {
 		}
 
 		// Editor mode: a right click toggles a ring of the current variant, and a middle click
-		// does the same with the last flag true. Both use the last hit cell.
-		if (game.BuiltForDemo == true) {
+		// does the same with the last flag true. Both use the cell under the click, and do
+		// nothing off the board.
+		if (game.BuiltForDemo == true && game.grid.hitTest(screenX, game.screenH - screenY)) {
 			if (button == Buttons.RIGHT) {
 				if (game.cells[game.grid.getHitColumn()][game.grid
 						.getHitRow()].isRingMode()) {

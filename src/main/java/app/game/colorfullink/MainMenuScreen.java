@@ -37,6 +37,8 @@ public class MainMenuScreen implements Screen
 	Image spacerImage;
 	private OverlayButton overlayButton;
 	private Label titleLabel;
+	/** Holds the title font's glyphs; the font made from its region does not own them */
+	private TextureAtlas titleAtlas;
 	TextButton playButton;
 	TextButton moreGamesButton;
 	Dialog helpDialog;
@@ -64,7 +66,8 @@ public class MainMenuScreen implements Screen
 		stage = new Stage();
 
 		// PNG font title creating
-		TextureRegion texture = new TextureAtlas("titleskin.atlas").findRegion("titleNEW");
+		titleAtlas = new TextureAtlas("titleskin.atlas");
+		TextureRegion texture = titleAtlas.findRegion("titleNEW");
 		BitmapFont PNGFont = new BitmapFont(Gdx.files.internal("titleNEW.fnt"),texture, false);
 
 		//labels and buttons creating
@@ -167,7 +170,10 @@ public class MainMenuScreen implements Screen
 
 	@Override
 	public void dispose()
-	{}
+	{
+		stage.dispose();
+		titleAtlas.dispose();
+	}
 
 	@Override
 	public void hide()

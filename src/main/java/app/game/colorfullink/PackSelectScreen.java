@@ -188,6 +188,6 @@ public class PackSelectScreen implements Screen{
 
     @Override
     public void dispose() {
-
+        stage.dispose();
     }
 }

@@ -180,11 +180,16 @@ public class PuzzleScreen implements Screen {
 	}
 
 	public void resetDeckPositions() {
-		for (int i = 0; i < deckGroups.length; i++)
+		// Only the pack's decks have a starting x. A slide left unfinished when the screen was
+		// hidden is dropped, or it would carry them off again.
+		for (int i = 0; i < ColorfulInkGame.getInstance().currentPack.Decks; i++) {
+			deckGroups[i].clearActions();
 			deckGroups[i].setX(Integer.parseInt(deckGroups[i].getName()));
+		}
 
 		// Back to the first deck, matching the restored positions.
 		sizeIndex = 1;
+		sizeLabel.clearActions();
 		sizeLabel.setColor(ColorPalette.getPresetColor(sizeIndex));
 	}
 
@@ -207,6 +212,7 @@ public class PuzzleScreen implements Screen {
 
 	@Override
 	public void dispose() {
+		stage.dispose();
 	}
 
 	@Override

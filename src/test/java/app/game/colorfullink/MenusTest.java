@@ -131,6 +131,12 @@ public class MenusTest {
 		assertEquals(start - 4 * Dimens.deckStep, picker.deckGroups[1].getX(), 0);
 		for (int i = 0; i < 3; i++)
 			swipe(100);
+		// A second swipe during the slide still ends on the deck after next.
+		flick(-100);
+		swipe(-100);
+		assertEquals(start - 3 * Dimens.deckStep, picker.deckGroups[1].getX(), .01f);
+		swipe(100);
+		swipe(100);
 
 		tap(levels[31]);
 		assertSame(picker, game.getScreen());
@@ -141,15 +147,38 @@ public class MenusTest {
 		tap(field(picker, "backButton"));
 		assertTrue(game.getScreen() instanceof PackSelectScreen);
 		game.showMenu();
+		flick(-100);
 		input().keyDown(Keys.ESCAPE);
 		assertTrue(game.getScreen() instanceof PackSelectScreen);
+		// Left in the middle of a slide, the pack opens again on its first deck, in place.
+		tap(((Stage) field(game.getScreen(), "stage")).getRoot().findActor("1"));
+		play(game, 1);
+		assertEquals(start, picker.deckGroups[1].getX(), 0);
+		assertEquals(ColorPalette.getPresetColor(1), picker.sizeLabel.getColor());
+	}
+
+	@Test
+	public void levelPickerOfAPackWithFourDecksStopsAtItsLast() {
+		game.currentPack.Decks = 4;
+		PuzzleScreen picker = new PuzzleScreen();
+		picker.resetDeckPositions();
+		game.setScreen(picker);
+		for (int i = 0; i < 4; i++)
+			swipe(-100);
+		assertEquals("8x8", picker.sizeLabel.getText().toString());
 	}
 
 	/** A horizontal swipe below the decks, and the time the slide takes */
 	private void swipe(int distance) {
+		flick(distance);
+		play(game, GameConfig.animSpeed + .1f);
+	}
+
+	/** A horizontal swipe below the decks, and one frame of its slide */
+	private void flick(int distance) {
 		input().touchDown(240, 700, 0, 0);
 		input().touchUp(240 + distance, 700, 0, 0);
-		play(game, GameConfig.animSpeed + .1f);
+		play(game, .1f);
 	}
 
 	/** The texts of the labels in an actor and its children */

@@ -1,5 +1,6 @@
 package krk.game.colorfullink.android;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -45,11 +46,15 @@ class LauncherCallbacks implements Platform
 
     @Override
     public void rateApp() {
-        // The market scheme opens the store page for this app's own package. It needs an installed
-        // app that handles that scheme.
+        // The market scheme opens the store page for this app's own package. Without an installed
+        // app that handles that scheme there is no store page to open, and the game goes on.
         Intent intent = new Intent(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("market://details?id=" + launcher.getPackageName())));
-        launcher.startActivity(intent);
+        try {
+            launcher.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.w("State", "no store app");
+        }
     }
 
     @Override
