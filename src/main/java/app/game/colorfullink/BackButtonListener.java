@@ -14,7 +14,7 @@ class BackButtonListener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        // Returns to the play screen; unlike the back key, no level start is signalled.
-        ColorfulInkGame.getInstance().showPlayScreen();
+        // Returns to the main menu; unlike the back key, no level start is signalled.
+        ColorfulInkGame.getInstance().showMainMenu();
     }
 }

@@ -14,9 +14,9 @@ class BackKeyInputListener extends InputAdapter {
     @Override
     public boolean keyDown(int keycode) {
         if (keycode == Keys.ESCAPE || keycode == Keys.BACK) {
-            // Escape or back returns to the play screen and signals level start; false still
+            // Escape or back returns to the main menu and signals level start; false still
             // passes the key on.
-            ColorfulInkGame.getInstance().showPlayScreen();
+            ColorfulInkGame.getInstance().showMainMenu();
             ColorfulInkGame.getInstance().notifyLevelStart();
         }
         return false;

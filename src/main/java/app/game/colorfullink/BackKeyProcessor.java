@@ -12,10 +12,10 @@ class BackKeyProcessor extends InputAdapter {
 
 	@Override
 	public boolean keyDown(int keycode) {
-		// Escape and Back open the results screen, like the back button, and the event is not
+		// Escape and Back open the list of packs, like the back button, and the event is not
 		// consumed.
 		if (keycode == Keys.ESCAPE || keycode == Keys.BACK)
-			ColorfulInkGame.getInstance().showResults();
+			ColorfulInkGame.getInstance().showPackSelect();
 
 		return false;
 	}

@@ -13,10 +13,10 @@ class BackListener extends ChangeListener {
 	}
 
 	/**
-	 * Returns to the main menu, the same as pressing Escape or Back on the board.
+	 * Returns to the level picker, the same as pressing Escape or Back on the board.
 	 */
 	@Override
 	public void changed(ChangeEvent event, Actor actor) {
-		ColorfulInkGame.getInstance().showMenu();
+		ColorfulInkGame.getInstance().showLevelPicker();
 	}
 }

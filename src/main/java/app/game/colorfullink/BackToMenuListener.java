@@ -7,9 +7,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 class BackToMenuListener extends ChangeListener {
 	@Override
 	public void changed(ChangeEvent event, Actor actor) {
-		// The back button leaves this screen and opens the results screen through the game
+		// The back button leaves this screen and opens the list of packs through the game
 		// singleton.
-		ColorfulInkGame.getInstance().showResults();
+		ColorfulInkGame.getInstance().showPackSelect();
 	}
 
 	final PuzzleScreen puzzleScreen;

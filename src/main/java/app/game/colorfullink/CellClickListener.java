@@ -20,7 +20,7 @@ class CellClickListener extends ChangeListener {
 		ColorfulInkGame.getInstance().setLevel(
 				Integer.parseInt(actor.getName()));
 
-		ColorfulInkGame.getInstance().showLevelSelect();
+		ColorfulInkGame.getInstance().showBoard();
 	}
 
 	final PuzzleScreen puzzleScreen;

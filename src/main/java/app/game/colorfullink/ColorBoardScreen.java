@@ -369,10 +369,10 @@ public class ColorBoardScreen implements Screen{
 		// The limit is boardSize - 1, so on a 5x5 board 4 moves or fewer count as perfect and 5 do
 		// not.
 		if(moveCount>moveLimit){
-			ColorfulInkGame.getInstance().onTap(false);
+			ColorfulInkGame.getInstance().levelSolved(false);
 			messageLabel.setText(movesDialog);
 		}else{
-			ColorfulInkGame.getInstance().onTap(true);
+			ColorfulInkGame.getInstance().levelSolved(true);
 			messageLabel.setText(congratsDialog);
 		}
 		okButton.setText(nextDialog);

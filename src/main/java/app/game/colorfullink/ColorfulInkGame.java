@@ -66,7 +66,7 @@ public class ColorfulInkGame extends Game {
 		packSelect = new PackSelectScreen();
 		levelPicker = new PuzzleScreen();
 		platform.loadInterstitialAd();
-		showPlayScreen();
+		showMainMenu();
 	}
 
 	@Override
@@ -96,22 +96,22 @@ public class ColorfulInkGame extends Game {
 	}
 
 	/** The main menu */
-	public void showPlayScreen() {
+	public void showMainMenu() {
 		setScreen(mainMenu);
 	}
 
 	/** The list of packs */
-	public void showResults() {
+	public void showPackSelect() {
 		setScreen(packSelect);
 	}
 
 	/** The level picker of the current pack */
-	public void showMenu() {
+	public void showLevelPicker() {
 		setScreen(levelPicker);
 	}
 
 	/** The board, at the current level's size */
-	public void showLevelSelect() {
+	public void showBoard() {
 		if (board == null)
 			board = new ColorBoardScreen(getGridSize());
 		else if (getGridSize() != board.boardSize)
@@ -125,7 +125,7 @@ public class ColorfulInkGame extends Game {
 	}
 
 	/** Puts the level picker back on its first deck */
-	public void refreshMenu() {
+	public void resetLevelPicker() {
 		levelPicker.resetDeckPositions();
 	}
 
@@ -183,7 +183,7 @@ public class ColorfulInkGame extends Game {
 	}
 
 	/** The current level is solved: keeps its best result and opens the level after it */
-	public void onTap(boolean perfect) {
+	public void levelSolved(boolean perfect) {
 		char[] digits = getLevelState().toCharArray();
 		digits[level] = (char) Math.max(digits[level], perfect ? '4' : '3');
 		if (level + 1 < digits.length && digits[level + 1] == '1')
@@ -195,16 +195,16 @@ public class ColorfulInkGame extends Game {
 	}
 
 	/** Shares the app */
-	public void showRateDialog() {
+	public void shareApp() {
 		platform.shareApp();
 	}
 
 	/** Opens the app's store page */
-	public void notifyPlatformSave() {
+	public void rateApp() {
 		platform.rateApp();
 	}
 
-	public void openLeaderboard() {
+	public void openPrivacyPolicy() {
 		platform.openPrivacyPolicy();
 	}
 

@@ -14,7 +14,7 @@ class EraseListener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        // Only calls showResults on the game singleton; nothing is erased here.
-        ColorfulInkGame.getInstance().showResults();
+        // Opens the list of packs through the game singleton.
+        ColorfulInkGame.getInstance().showPackSelect();
     }
 }

@@ -20,7 +20,7 @@ class GameInputProcessor implements InputProcessor {
 	@Override
 	public boolean keyDown(int keycode) {
 		if (keycode == Keys.ESCAPE || keycode == Keys.BACK) {
-			ColorfulInkGame.getInstance().showMenu();
+			ColorfulInkGame.getInstance().showLevelPicker();
 		}
 		return false;
 	}

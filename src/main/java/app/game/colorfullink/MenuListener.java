@@ -13,11 +13,11 @@ class MenuListener extends ChangeListener {
 	}
 
 	/**
-	 * This button opens the rate dialog through the game singleton and leaves the board screen as
+	 * This button shares the app through the game singleton and leaves the board screen as
 	 * it is.
 	 */
 	@Override
 	public void changed(ChangeEvent event, Actor actor) {
-		ColorfulInkGame.getInstance().showRateDialog();
+		ColorfulInkGame.getInstance().shareApp();
 	}
 }

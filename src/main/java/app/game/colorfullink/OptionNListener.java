@@ -17,7 +17,7 @@ class OptionNListener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        // Opens the leaderboard through the game singleton.
-        ColorfulInkGame.getInstance().openLeaderboard();
+        // Opens the privacy policy through the game singleton.
+        ColorfulInkGame.getInstance().openPrivacyPolicy();
     }
 }

@@ -20,7 +20,7 @@ class PackButton0Listener extends ChangeListener {
         // The name must parse as an integer; the pack is selected before the menu is refreshed and
         // shown.
         ColorfulInkGame.getInstance().selectPack(Integer.parseInt(actor.getName()));
-        ColorfulInkGame.getInstance().refreshMenu();
-        ColorfulInkGame.getInstance().showMenu();
+        ColorfulInkGame.getInstance().resetLevelPicker();
+        ColorfulInkGame.getInstance().showLevelPicker();
     }
 }

@@ -21,8 +21,8 @@ class PackButton1Listener extends ChangeListener {
         // The name must parse as an integer; the pack is selected before the menu is refreshed and
         // shown.
         ColorfulInkGame.getInstance().selectPack(Integer.parseInt(actor.getName()));
-        ColorfulInkGame.getInstance().refreshMenu();
-        ColorfulInkGame.getInstance().showMenu();
+        ColorfulInkGame.getInstance().resetLevelPicker();
+        ColorfulInkGame.getInstance().showLevelPicker();
 
     }
 }

@@ -14,7 +14,7 @@ class ResultDialog extends Dialog {
 
 	/**
 	 * Handles the dialog's button values, and only a true value acts. While busy, the next confirm
-	 * leaves to the results screen.
+	 * leaves to the list of packs.
 	 */
 	@Override
 	protected void result(Object object) {
@@ -22,7 +22,7 @@ class ResultDialog extends Dialog {
 			if (game.busy == true)
 			{
 				ColorfulInkGame.getInstance().reportPackIndex();
-				ColorfulInkGame.getInstance().showResults();
+				ColorfulInkGame.getInstance().showPackSelect();
 			}
 			else
 				if (game.BuiltForDemo == false && game.covered == true)

@@ -14,8 +14,8 @@ class UndoListener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        // Only asks the game singleton for a platform save; nothing is undone here.
-        ColorfulInkGame.getInstance().notifyPlatformSave();
+        // Opens the app's store page through the game singleton.
+        ColorfulInkGame.getInstance().rateApp();
 
     }
 }

@@ -97,7 +97,7 @@ class GameTestSupport {
 	/** Opens a level of the current pack as the level picker does, read as written: cells[r][c] is cell r * n + c */
 	static ColorBoardScreen openLevel(ColorfulInkGame game, int level) {
 		game.setLevel(level);
-		game.showLevelSelect();
+		game.showBoard();
 		ColorBoardScreen board = (ColorBoardScreen) game.getScreen();
 		orient(board, 0, true);
 		board.newLevel();

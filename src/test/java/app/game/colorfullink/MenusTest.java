@@ -63,14 +63,14 @@ public class MenusTest {
 
 		tap(menu.playButton);
 		assertTrue(game.getScreen() instanceof PackSelectScreen);
-		game.showPlayScreen();
+		game.showMainMenu();
 		input().keyDown(Keys.ESCAPE);
 		assertEquals("exit", calls.get(calls.size() - 1));
 	}
 
 	@Test
 	public void packListShowsEachPackAndOpensTheTappedOneOnItsFirstDeck() {
-		game.showResults();
+		game.showPackSelect();
 		Stage stage = field(game.getScreen(), "stage");
 		List<String> labels = texts(stage.getRoot());
 		for (int i = 0; i < 4; i++) {
@@ -84,10 +84,10 @@ public class MenusTest {
 		assertEquals(1, picker.sizeIndex);
 		assertEquals("5x5", picker.sizeLabel.getText().toString());
 
-		game.showResults();
+		game.showPackSelect();
 		tap(field(game.getScreen(), "backButton"));
 		assertTrue(game.getScreen() instanceof MainMenuScreen);
-		game.showResults();
+		game.showPackSelect();
 		input().keyDown(Keys.BACK);
 		assertTrue(game.getScreen() instanceof MainMenuScreen);
 		assertEquals("onPlatformEvent", calls.get(calls.size() - 1));
@@ -102,7 +102,7 @@ public class MenusTest {
 		progress[2] = '2';
 		progress[30] = '2';
 		Gdx.app.getPreferences("ColorfulInk").putString("pack1", new String(progress));
-		game.showResults();
+		game.showPackSelect();
 		tap(((Stage) field(game.getScreen(), "stage")).getRoot().findActor("1"));
 		PuzzleScreen picker = (PuzzleScreen) game.getScreen();
 		LockedPackButton[] levels = field(picker, "cells");
@@ -143,10 +143,10 @@ public class MenusTest {
 		tap(levels[30]);
 		assertEquals(6, ((ColorBoardScreen) game.getScreen()).boardSize);
 
-		game.showMenu();
+		game.showLevelPicker();
 		tap(field(picker, "backButton"));
 		assertTrue(game.getScreen() instanceof PackSelectScreen);
-		game.showMenu();
+		game.showLevelPicker();
 		flick(-100);
 		input().keyDown(Keys.ESCAPE);
 		assertTrue(game.getScreen() instanceof PackSelectScreen);
