@@ -157,7 +157,7 @@ public class ColorBoardScreen implements Screen{
 	public ColorBoardScreen(int boardSize) {
 		/** Animation controller for colors */
 		color = (ColorAction)Actions.action(ColorAction.class);// Color animation
-		color.setDuration(GameConfig.scaleFactor);
+		color.setDuration(GameConfig.fadeDuration);
 		// Keeps the Android back key from leaving the app, so the screen can handle it.
 		Gdx.input.setCatchBackKey(true);
 		batch = new SpriteBatch();
@@ -824,7 +824,7 @@ public class ColorBoardScreen implements Screen{
 		// A new colour animation starts only after the previous one on levelLabel has finished.
 		if(levelLabel.getActions().size==0){
 			color = (ColorAction)Actions.action(ColorAction.class);// Color animation
-			color.setDuration(GameConfig.scaleFactor);
+			color.setDuration(GameConfig.fadeDuration);
 			Random randy = new Random();
 			// Picks a colour in 1..colorCount that differs from the last one. With a colorCount of
 			// 1, this loop never ends after the first pick.

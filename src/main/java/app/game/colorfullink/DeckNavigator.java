@@ -37,7 +37,7 @@ class DeckNavigator implements SwipeListener {
 					- (puzzleScreen.sizeIndex - 2) * Dimens.deckStep);
 			action.setY(puzzleScreen.deckGroups[i].getY());
 			action.setInterpolation(Interpolation.exp10Out);
-			action.setDuration(GameConfig.animSpeed);
+			action.setDuration(GameConfig.slideDuration);
 
 			puzzleScreen.deckGroups[i].addAction(action);
 		}
@@ -47,7 +47,7 @@ class DeckNavigator implements SwipeListener {
 				.getSizeString(puzzleScreen.sizeIndex));
 
 		ColorAction colorAction = Actions.action(ColorAction.class);
-		colorAction.setDuration(GameConfig.animSpeed);
+		colorAction.setDuration(GameConfig.slideDuration);
 		// The label color eases to the new deck's color over the same time as the slide.
 		colorAction.setEndColor(ColorPalette.getColor(puzzleScreen.sizeIndex));
 		puzzleScreen.sizeLabel.addAction(colorAction);
@@ -66,7 +66,7 @@ class DeckNavigator implements SwipeListener {
 					- puzzleScreen.sizeIndex * Dimens.deckStep);
 			action.setY(puzzleScreen.deckGroups[i].getY());
 			action.setInterpolation(Interpolation.exp10Out);
-			action.setDuration(GameConfig.animSpeed);
+			action.setDuration(GameConfig.slideDuration);
 
 			puzzleScreen.deckGroups[i].addAction(action);
 		}
@@ -76,7 +76,7 @@ class DeckNavigator implements SwipeListener {
 				.getSizeString(puzzleScreen.sizeIndex));
 
 		ColorAction colorAction = Actions.action(ColorAction.class);
-		colorAction.setDuration(GameConfig.animSpeed);
+		colorAction.setDuration(GameConfig.slideDuration);
 
 		colorAction.setEndColor(ColorPalette.getColor(puzzleScreen.sizeIndex));
 		puzzleScreen.sizeLabel.addAction(colorAction);

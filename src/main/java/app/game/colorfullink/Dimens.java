@@ -41,7 +41,7 @@ public class Dimens {
 
     public static float leftMargin = 20 ;
 
-    public static float bottomMargin = 20 ;
+    public static float backButtonTopMargin = 20 ;
 
     public static float tallRowHeight = 50 ;
 

@@ -5,7 +5,7 @@ package app.game.colorfullink;
  */
 public class GridConfig {
 
-	public static int maxGridSize = 6;
+	public static int rows = 6;
 
-	public static int defaultGridSize = 5;
+	public static int columns = 5;
 }

@@ -49,7 +49,7 @@ public class MainMenuScreen implements Screen
 	public MainMenuScreen()
 	{
 		colorAction = Actions.action(ColorAction.class);
-		colorAction.setDuration(GameConfig.scaleFactor);
+		colorAction.setDuration(GameConfig.fadeDuration);
 
 		overlayButton = new OverlayButton("", ColorfulInkGame.getInstance().getSkin());
 		overlayButton.setSize(Dimens.menuButtonSize*0.7f, Dimens.menuButtonSize*0.7f);
@@ -193,7 +193,7 @@ public class MainMenuScreen implements Screen
 		// start a fade to a new random preset color once the previous one has finished
 		if ( titleLabel.getActions().size == 0 ) {
 			colorAction = Actions.action(ColorAction.class);
-			colorAction.setDuration(GameConfig.scaleFactor);
+			colorAction.setDuration(GameConfig.fadeDuration);
 			Random random = new Random();
 			// currentColor still equals previousColor here, so this always re-rolls until a
 			// different preset comes up. ColorPalette.colorCount must be at least 2; otherwise no

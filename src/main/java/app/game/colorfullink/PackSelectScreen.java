@@ -29,8 +29,8 @@ public class PackSelectScreen implements Screen{
 
     public PackSelectScreen()
     {
-        // Fade length comes from GameConfig.scaleFactor; render reuses it for each new fade.
-        colorAction.setDuration(GameConfig.scaleFactor);
+        // Fade length comes from GameConfig.fadeDuration; render reuses it for each new fade.
+        colorAction.setDuration(GameConfig.fadeDuration);
         stage = new Stage();
         backButton = new TextButton(ColorfulInkGame.getInstance().getString("Back"), ColorfulInkGame.getInstance().getSkin());
         backButton.setHeight(Dimens.buttonHeight);
@@ -38,7 +38,7 @@ public class PackSelectScreen implements Screen{
         backButton.getLabel().setFontScale(Dimens.toFontScale(Dimens.labelFontSize));
         // libGDX y grows upward, so subtracting height and margin from screen height pins the
         // button to the top left.
-        backButton.setPosition(Dimens.leftMargin, Gdx.graphics.getHeight() - backButton.getHeight() - Dimens.bottomMargin);
+        backButton.setPosition(Dimens.leftMargin, Gdx.graphics.getHeight() - backButton.getHeight() - Dimens.backButtonTopMargin);
         backButton.setColor(Color.DARK_GRAY);
         backButton.addListener(new BackButtonListener(this));
 
@@ -52,7 +52,7 @@ public class PackSelectScreen implements Screen{
         titleLabel.setAlignment(Align.center);
 
         // y counts down from the top edge to a row's top: 20 + 50 + 20 = 90 for the first row.
-        float y = Dimens.topMargin + Dimens.buttonHeight + Dimens.bottomMargin;
+        float y = Dimens.topMargin + Dimens.buttonHeight + Dimens.backButtonTopMargin;
         Button button0 = new Button(ColorfulInkGame.getInstance().getSkin());
         // Rows start at 10% of the width and span 80%, so they are centered.
         button0.setPosition(Dimens.sideMargin + Gdx.graphics.getWidth() * .1f, Gdx.graphics.getHeight() - Dimens.rowHeight - y);
@@ -102,7 +102,7 @@ public class PackSelectScreen implements Screen{
         stage.addActor(button3);
 
         // Reset so each label pair lines up with its button row.
-        y = Dimens.topMargin + Dimens.buttonHeight + Dimens.bottomMargin;
+        y = Dimens.topMargin + Dimens.buttonHeight + Dimens.backButtonTopMargin;
         for(int i = 0;i<ColorfulInkGame.getInstance().packCount;i++)
         {
             Label label = new Label(ColorfulInkGame.getInstance().packs[i].Name, ColorfulInkGame.getInstance().getSkin());
@@ -150,7 +150,7 @@ public class PackSelectScreen implements Screen{
         if(titleLabel.getActions().size == 0)
         {
             colorAction = Actions.action(ColorAction.class);
-            colorAction.setDuration(GameConfig.scaleFactor);
+            colorAction.setDuration(GameConfig.fadeDuration);
             Random random = new Random();
             // Rerolls until the index differs from the last, in 1..colorCount; colorCount must be
             // at least 2 or this never ends after the first pick.

@@ -43,7 +43,7 @@ public class PuzzleScreen implements Screen {
 
 	public PuzzleScreen() {
 
-		blinkAction.setDuration(GameConfig.tileSpacing);
+		blinkAction.setDuration(GameConfig.blinkDuration);
 		// Holds at most five decks, and a pack with more Decks would overrun this array.
 		deckGroups = new Group[5];
 
@@ -62,7 +62,7 @@ public class PuzzleScreen implements Screen {
 		backButton.getLabel().setFontScale(
 				Dimens.toFontScale(Dimens.labelFontSize));
 		backButton.setPosition(Dimens.leftMargin, Gdx.graphics.getHeight()
-				- backButton.getHeight() - Dimens.bottomMargin);
+				- backButton.getHeight() - Dimens.backButtonTopMargin);
 		backButton.setColor(Color.DARK_GRAY);
 		backButton.addListener(new BackToMenuListener(this));
 
@@ -89,18 +89,18 @@ public class PuzzleScreen implements Screen {
 
 		// init grid layout - determine if exceeding margin
 		gridLayout.configure(Gdx.graphics.getWidth() - Dimens.deckGap * 3f,
-				0f, GridConfig.maxGridSize, GridConfig.defaultGridSize,
+				0f, GridConfig.rows, GridConfig.columns,
 				0f, Dimens.cellSpacing, 0f, Dimens.gridBottom);
 
 		// If the grid would reach past the size label, fall back to a 5 by 6 grid, which still
 		// holds 30 cells. This changes the shared GridConfig values for every later user.
 		if (gridLayout.layoutCells() > sizeLabel.getY() - Dimens.gridBottom) {
 			Gdx.app.log("too hegth", "true");
-			GridConfig.maxGridSize = 5;
-			GridConfig.defaultGridSize = 6;
+			GridConfig.rows = 5;
+			GridConfig.columns = 6;
 			gridLayout.configure(Gdx.graphics.getWidth() - Dimens.deckGap
-							* 3f, 0f, GridConfig.maxGridSize,
-					GridConfig.defaultGridSize, 0f, Dimens.cellSpacing,
+							* 3f, 0f, GridConfig.rows,
+					GridConfig.columns, 0f, Dimens.cellSpacing,
 					0f, Dimens.gridBottom);
 			gridLayout.layoutCells();
 		}
@@ -119,8 +119,8 @@ public class PuzzleScreen implements Screen {
 
 		for (int deck = 0; deck < ColorfulInkGame.getInstance().currentPack.Decks; deck++) {
 			// Cells are filled from the highest row index down, column by column within each row.
-			for (int row = GridConfig.maxGridSize - 1; row > -1; row--)
-				for (int col = 0; col < GridConfig.defaultGridSize; col++) {
+			for (int row = GridConfig.rows - 1; row > -1; row--)
+				for (int col = 0; col < GridConfig.columns; col++) {
 					// Numbering restarts at 1 whenever a level has a larger size than the one
 					// before it.
 					if (deck > 0)
@@ -233,7 +233,7 @@ public class PuzzleScreen implements Screen {
 			// way, between highlight and black.
 			if (cells[selectedIndex].getActions().size == 0) {
 				blinkAction = Actions.action(ColorAction.class);
-				blinkAction.setDuration(GameConfig.tileSpacing);
+				blinkAction.setDuration(GameConfig.blinkDuration);
 
 				if (blinkToggle)
 					blinkAction.setEndColor(highlightColor);

@@ -38,7 +38,7 @@ public class MenusTest {
 		Label title = field(menu, "titleLabel");
 		Color previous = null;
 		for (int fade = 0; fade < 4; fade++) {
-			play(game, GameConfig.scaleFactor);
+			play(game, GameConfig.fadeDuration);
 			Color end = ((ColorAction) title.getActions().first()).getEndColor();
 			assertTrue(IntStream.rangeClosed(1, ColorPalette.colorCount)
 					.anyMatch(i -> ColorPalette.getPresetColor(i).equals(end)));
@@ -171,7 +171,7 @@ public class MenusTest {
 	/** A horizontal swipe below the decks, and the time the slide takes */
 	private void swipe(int distance) {
 		flick(distance);
-		play(game, GameConfig.animSpeed + .1f);
+		play(game, GameConfig.slideDuration + .1f);
 	}
 
 	/** A horizontal swipe below the decks, and one frame of its slide */

@@ -68,7 +68,7 @@ public class AndroidLauncher extends AndroidApplication
 		Dimens.smallGap = getResources().getDimension(R.dimen.PSCornerPadding);
 		Dimens.sideMargin = getResources().getDimension(R.dimen.PSTableLRPadding);
 		Dimens.leftMargin = getResources().getDimension(R.dimen.BackButtonLeftMargin);
-		Dimens.bottomMargin = getResources().getDimension(R.dimen.BackButtonTopMargin);
+		Dimens.backButtonTopMargin = getResources().getDimension(R.dimen.BackButtonTopMargin);
 		Dimens.decksMarginSide = getResources().getDimension(R.dimen.DecksmarginLeftRigth);
 		Dimens.deckGap = getResources().getDimension(R.dimen.DeckXtoX);
 		Dimens.buttonHeight = getResources().getDimension(R.dimen.LSBackButtonSize);

@@ -32,7 +32,7 @@ public class AndroidLauncherTest {
 			{"titleFontSize", R.dimen.PSLavelTextSize}, {"topMargin", R.dimen.PSTableTopPadding},
 			{"rowGap", R.dimen.PSElementsPadding}, {"rowHeight", R.dimen.PSElementsHeigth},
 			{"smallGap", R.dimen.PSCornerPadding}, {"sideMargin", R.dimen.PSTableLRPadding},
-			{"leftMargin", R.dimen.BackButtonLeftMargin}, {"bottomMargin", R.dimen.BackButtonTopMargin},
+			{"leftMargin", R.dimen.BackButtonLeftMargin}, {"backButtonTopMargin", R.dimen.BackButtonTopMargin},
 			{"decksMarginSide", R.dimen.DecksmarginLeftRigth}, {"deckGap", R.dimen.DeckXtoX},
 			{"buttonHeight", R.dimen.LSBackButtonSize}, {"labelFontSize", R.dimen.LSBackTextSize},
 			{"packNameFontSize", R.dimen.LSPackNameTextSize}, {"sizeFontSize", R.dimen.LSLevelSizeTextSize},
