@@ -32,15 +32,15 @@ import java.util.Random;
  */
 public class ColorBoardScreen implements Screen{
 
-	private ColorAction color;
+	private ColorAction colorAction;
 	private SpriteBatch batch;
 	GridLayout grid;
 	float screenH;
 	private float screenW;
 	int selRow,selCol;
 
-	boolean busy = false;
-	boolean finished = false;
+	boolean allLevelsSolved = false;
+	boolean trailShown = false;
 	Array effects = new Array();
 	int boardSize = 5;
 	int moveCount = 0;
@@ -48,15 +48,15 @@ public class ColorBoardScreen implements Screen{
 	 * Kept at boardSize - 1 by the constructor and by newLevel.
 	 */
 	int moveLimit = 4;
-	int bonus = 0;
+	int lastColor = 0;
 
 	/** Ring found at the end of the last walk of findEndpoint */
-	private int toMenu;
-	int pendingDir = 0;
+	private int endRing;
+	int heldColor = 0;
 	private int coverage = 0;//Percentage of complete cells on the board
 	int curRow,curCol;
 	boolean covered = false;//True when coverage is 100%
-	private boolean allSolved = false;
+	private boolean allConnected = false;
 	private boolean canReportNotCovered = true;	//The not covered dialog is shown once per level
 
 	/**
@@ -75,14 +75,14 @@ public class ColorBoardScreen implements Screen{
 	Image imageTop,smallImage;
 	private Dialog solvedDialog;
 	private String nextDialog,coverDialog,movesDialog,
-				   congratsDialog,pairsDialog,coveredDialog;
+				   congratsDialog,pairsText,coveredText;
 	String levelCode;
 	String okDialog;
-	String movesDialog2;
+	String movesText;
 
 	/** For messages of the progress of the level */
 	Label messageLabel;
-	TextButton okButton,restartButton,helpButton;
+	TextButton okButton,moreGamesButton,shareButton;
 	private TextButton menuButton;
 
 	private Label statusLabel,levelLabel,warningLabel,pairsLabel,coverageLabel;
@@ -134,16 +134,16 @@ public class ColorBoardScreen implements Screen{
 			case 0:
 				// The result is a side of the start cell, not of the last cell reached: sideA when
 				// the walk stopped on 0, sideB when it stopped on 5.
-				toMenu = cells[startRow][startCol].getSideA();
+				endRing = cells[startRow][startCol].getSideA();
 				off=false;
 				break;
 			case 5:
-				toMenu = cells[startRow][startCol].getSideB();
+				endRing = cells[startRow][startCol].getSideB();
 				off=false;
 				break;
 			}
 		}
-		return toMenu;
+		return endRing;
 	}
 	Tile[][] cells;
 
@@ -156,8 +156,8 @@ public class ColorBoardScreen implements Screen{
 	 */
 	public ColorBoardScreen(int boardSize) {
 		/** Animation controller for colors */
-		color = (ColorAction)Actions.action(ColorAction.class);// Color animation
-		color.setDuration(GameConfig.fadeDuration);
+		colorAction = Actions.action(ColorAction.class);// Color animation
+		colorAction.setDuration(GameConfig.fadeDuration);
 		// Keeps the Android back key from leaving the app, so the screen can handle it.
 		Gdx.input.setCatchBackKey(true);
 		batch = new SpriteBatch();
@@ -178,7 +178,7 @@ public class ColorBoardScreen implements Screen{
 		particle = new ParticleEffect();
 		particle.load(Gdx.files.internal("Particles/touch.p"), atlas);
 		particle.scaleEffect(Dimens.particleScale);
-		ParticleEmitter.ScaledNumericValue life = ((ParticleEmitter) particle.getEmitters().get(0)).getLife();
+		ParticleEmitter.ScaledNumericValue life = particle.getEmitters().get(0).getLife();
 		// Caps the first emitter's particle life at 400 ms.
 		life.setHigh(400);
 		// The pool starts with room for one effect and keeps at most two freed ones.
@@ -197,7 +197,7 @@ public class ColorBoardScreen implements Screen{
 		smallImage = new Image(ColorfulInkGame.getInstance().getSkin(), "button_p");
 		imageTop.setColor(Color.DARK_GRAY);
 		smallImage.setColor(Color.DARK_GRAY);
-		solvedDialog = new ResultDialog(ColorBoardScreen.this, "", ColorfulInkGame.getInstance().getSkin());
+		solvedDialog = new ResultDialog(this, "", ColorfulInkGame.getInstance().getSkin());
 		solvedDialog.setWidth(screenW);
 
 		/**Load strings from resources **/
@@ -225,18 +225,18 @@ public class ColorBoardScreen implements Screen{
 		okButton.getLabel().setFontScale(Dimens.toFontScale(Dimens.buttonFontSize));
 		okButton.setColor(Color.DARK_GRAY);
 
-		restartButton = new TextButton(ColorfulInkGame.getInstance().getString("MoreGames2"), ColorfulInkGame.getInstance().getSkin());
-		restartButton.setSize(Dimens.unit*3,Dimens.unit);
-		restartButton.getLabel().setFontScale(Dimens.toFontScale(Dimens.buttonFontSize));
-		restartButton.setColor(Color.DARK_GRAY);
-		restartButton.getLabel().setWidth(Dimens.unit);
-		helpButton = new TextButton(ColorfulInkGame.getInstance().getString("Share"), ColorfulInkGame.getInstance().getSkin());
-		helpButton.getLabel().setFontScale(Dimens.toFontScale(Dimens.buttonFontSize));
-		helpButton.setSize(Dimens.barHeight*2, Dimens.barHeight);
-		helpButton.setColor(Color.DARK_GRAY);
+		moreGamesButton = new TextButton(ColorfulInkGame.getInstance().getString("MoreGames2"), ColorfulInkGame.getInstance().getSkin());
+		moreGamesButton.setSize(Dimens.unit*3,Dimens.unit);
+		moreGamesButton.getLabel().setFontScale(Dimens.toFontScale(Dimens.buttonFontSize));
+		moreGamesButton.setColor(Color.DARK_GRAY);
+		moreGamesButton.getLabel().setWidth(Dimens.unit);
+		shareButton = new TextButton(ColorfulInkGame.getInstance().getString("Share"), ColorfulInkGame.getInstance().getSkin());
+		shareButton.getLabel().setFontScale(Dimens.toFontScale(Dimens.buttonFontSize));
+		shareButton.setSize(Dimens.barHeight*2, Dimens.barHeight);
+		shareButton.setColor(Color.DARK_GRAY);
 		//Layout for these three buttons
-		solvedDialog.getButtonTable().add(restartButton).size(Dimens.unit*2.3f, Dimens.unit*1.5f).padBottom(Dimens.innerPad).right();
-		solvedDialog.getButtonTable().add(helpButton).size(Dimens.unit*2.3f, Dimens.unit*1.5f).padBottom(Dimens.innerPad).left().row();
+		solvedDialog.getButtonTable().add(moreGamesButton).size(Dimens.unit*2.3f, Dimens.unit*1.5f).padBottom(Dimens.innerPad).right();
+		solvedDialog.getButtonTable().add(shareButton).size(Dimens.unit*2.3f, Dimens.unit*1.5f).padBottom(Dimens.innerPad).left().row();
 		// Registered with result true, which also makes the dialog hide when the button is
 		// pressed. Its cell is then resized to span both button columns above.
 		solvedDialog.button(okButton, true);
@@ -255,15 +255,15 @@ public class ColorBoardScreen implements Screen{
 		statusLabel.setColor(Color.GREEN);
 
 		/** Corner strings **/
-		pairsDialog= ColorfulInkGame.getInstance().getString("Pairs");
-		coveredDialog= ColorfulInkGame.getInstance().getString("Covered");
-		movesDialog2= ColorfulInkGame.getInstance().getString("Moves");
+		pairsText= ColorfulInkGame.getInstance().getString("Pairs");
+		coveredText= ColorfulInkGame.getInstance().getString("Covered");
+		movesText= ColorfulInkGame.getInstance().getString("Moves");
 		pairsLabel = new Label("-", ColorfulInkGame.getInstance().getSkin());
 		pairsLabel.setFontScale(Dimens.toFontScale(Dimens.statFontSize));
 		coverageLabel = new Label("-", ColorfulInkGame.getInstance().getSkin());
 		coverageLabel.setFontScale(Dimens.toFontScale(Dimens.statFontSize));
 		coverageLabel.setAlignment(Align.right);
-		cornerLabel = new Label(movesDialog2+" "+moveCount+"/"+moveLimit, ColorfulInkGame.getInstance().getSkin());
+		cornerLabel = new Label(movesText+" "+moveCount+"/"+moveLimit, ColorfulInkGame.getInstance().getSkin());
 		cornerLabel.setAlignment(Align.center);
 		cornerLabel.setFontScale(Dimens.toFontScale(Dimens.statFontSize));
 
@@ -273,8 +273,8 @@ public class ColorBoardScreen implements Screen{
 		menuButton.setSize(Dimens.barHeight*2,Dimens.barHeight);
 		menuButton.setColor(Color.DARK_GRAY);
 		menuButton.addListener(new BackListener(this));
-        helpButton.addListener(new MenuListener(ColorBoardScreen.this));
-        restartButton.addListener(new ResetListener(ColorBoardScreen.this));
+        shareButton.addListener(new MenuListener(this));
+        moreGamesButton.addListener(new ResetListener(this));
 
 		tableBottom.row().padTop(Dimens.topPad);
 		tableBottom.add(menuButton).left().height(Dimens.barHeight).width(Dimens.barHeight*3).padLeft(Dimens.sidePad);
@@ -288,21 +288,21 @@ public class ColorBoardScreen implements Screen{
 		tableBottom.row().padBottom(Dimens.bottomPad);
 
 		if(BuiltForDemo){
-			TextButton levelSave1 = new TextButton("Save", ColorfulInkGame.getInstance().getSkin());
-			levelSave1.getLabel().setFontScale(Dimens.toFontScale(20));
-			levelSave1.addListener(new RefreshListener(ColorBoardScreen.this));
+			TextButton saveButton = new TextButton("Save", ColorfulInkGame.getInstance().getSkin());
+			saveButton.getLabel().setFontScale(Dimens.toFontScale(20));
+			saveButton.addListener(new RefreshListener(this));
 
-			TextButton levelSkip1 = new TextButton("Next", ColorfulInkGame.getInstance().getSkin());
-			levelSkip1.getLabel().setFontScale(Dimens.toFontScale(20));
-			levelSkip1.addListener(new NextLevelListener(ColorBoardScreen.this));
+			TextButton nextButton = new TextButton("Next", ColorfulInkGame.getInstance().getSkin());
+			nextButton.getLabel().setFontScale(Dimens.toFontScale(20));
+			nextButton.addListener(new NextLevelListener(this));
 
-			TextButton levelNumber = new TextButton("1", ColorfulInkGame.getInstance().getSkin());
-			levelNumber.getLabel().setFontScale(Dimens.toFontScale(20));
-            levelNumber.addListener(new ColorCycleListener(ColorBoardScreen.this,levelNumber));
+			TextButton variantButton = new TextButton("1", ColorfulInkGame.getInstance().getSkin());
+			variantButton.getLabel().setFontScale(Dimens.toFontScale(20));
+            variantButton.addListener(new ColorCycleListener(this,variantButton));
 
-			tableBottom.add(levelNumber).expandX().center().height(40);
-			tableBottom.add(levelSkip1).expandX().center().height(40);
-			tableBottom.add(levelSave1).expandX().center().height(40);
+			tableBottom.add(variantButton).expandX().center().height(40);
+			tableBottom.add(nextButton).expandX().center().height(40);
+			tableBottom.add(saveButton).expandX().center().height(40);
 		}else{
 			tableBottom.add(warningLabel).expandX().center().colspan(3);
 		}
@@ -336,7 +336,7 @@ public class ColorBoardScreen implements Screen{
 		if(walkFromTouch(pair)){//Player checks end of pathway
 			connections[pair-1] = true;//Shows paths in your level state array
 			if(allPairsConnected()){
-				allSolved = true;
+				allConnected = true;
 				updateCoverage();
 				// canReportNotCovered is reset only by newLevel, so this dialog appears at most
 				// once per level, even if pairs are broken and joined again.
@@ -349,9 +349,9 @@ public class ColorBoardScreen implements Screen{
 					solvedDialog.show(stage);
 				}
 			}else{
-				allSolved = false;
+				allConnected = false;
 			}
-			if(covered==true&&allSolved==true){
+			if(covered==true&&allConnected==true){
 				showResult();
 			}
 		}
@@ -393,7 +393,7 @@ public class ColorBoardScreen implements Screen{
 				x = false;
 			}
 		}
-		pairsLabel.setText(pairsDialog+" "+String.valueOf(connectedTemp)+"/"+String.valueOf(connections.length));
+		pairsLabel.setText(pairsText+" "+String.valueOf(connectedTemp)+"/"+String.valueOf(connections.length));
 
 		return x;
 	}
@@ -409,7 +409,7 @@ public class ColorBoardScreen implements Screen{
 		// Integer division truncates, so coverage reaches 100 only when every cell is complete. 24
 		// of 25 cells gives 2400/25 = 96, and 48 of 49 gives 4800/49 = 97.
 		coverage = cs*100/(boardSize*boardSize);
-		coverageLabel.setText(coveredDialog+" "+String.valueOf(coverage)+"%");
+		coverageLabel.setText(coveredText+" "+String.valueOf(coverage)+"%");
 		/**When level is covered.**/
 		if(coverage==100){
 			covered=true;
@@ -464,13 +464,13 @@ public class ColorBoardScreen implements Screen{
 				if(cells[selRow][selCol].hasOpenEnd()){
 					// The touched cell gets the side that faces back toward the selection: 3 when
 					// it lies in the next column.
-					cells[curRow][curCol].setSide(3, pendingDir, cells[selRow][selCol].connectSideB(1));
+					cells[curRow][curCol].setSide(3, heldColor, cells[selRow][selCol].connectSideB(1));
 				}
 				moveMade=true;
 			}
 			if(curCol==(selCol-1)){
 				if(cells[selRow][selCol].hasOpenEnd()){
-					cells[curRow][curCol].setSide(1, pendingDir, cells[selRow][selCol].connectSideB(3));
+					cells[curRow][curCol].setSide(1, heldColor, cells[selRow][selCol].connectSideB(3));
 				}
 				moveMade=true;
 			}
@@ -478,13 +478,13 @@ public class ColorBoardScreen implements Screen{
 		if(curCol==selCol){
 			if(curRow==(selRow+1)){
 				if(cells[selRow][selCol].hasOpenEnd()){
-					cells[curRow][curCol].setSide(4, pendingDir, cells[selRow][selCol].connectSideB(2));
+					cells[curRow][curCol].setSide(4, heldColor, cells[selRow][selCol].connectSideB(2));
 				}
 				moveMade=true;
 			}
 			if(curRow==(selRow-1)){
 				if(cells[selRow][selCol].hasOpenEnd()){
-					cells[curRow][curCol].setSide(2, pendingDir, cells[selRow][selCol].connectSideB(4));
+					cells[curRow][curCol].setSide(2, heldColor, cells[selRow][selCol].connectSideB(4));
 				}
 				moveMade=true;
 			}
@@ -493,10 +493,10 @@ public class ColorBoardScreen implements Screen{
 			selRow = grid.getHitColumn();
 			selCol = grid.getHitRow();
 
-			// Reaching a ring checks that pair and sets pendingDir to 0.
+			// Reaching a ring checks that pair and sets heldColor to 0.
 			if(cells[selRow][selCol].isRingMode()){
-				onPairConnected(pendingDir);
-				pendingDir=0;
+				onPairConnected(heldColor);
+				heldColor=0;
 			}
 		}
 		return moveMade;
@@ -504,10 +504,10 @@ public class ColorBoardScreen implements Screen{
 
 	/**
 	 * Resets every cell on the path leaving the start cell in direction walkDirTo, until a 0 or 5
-	 * stops the walk. The start cell itself is not reset. pendingDir must be at least 1, since it
+	 * stops the walk. The start cell itself is not reset. heldColor must be at least 1, since it
 	 * indexes connections. Returns whether the start cell is now empty.
 	 */
-	protected boolean connectPath(int startRow,int startCol,int walkDirTo) {
+	protected boolean clearPath(int startRow,int startCol,int walkDirTo) {
 		row = startRow;col = startCol;
 		walkDirFrom = walkDirTo;
 		erasing=true;
@@ -543,7 +543,7 @@ public class ColorBoardScreen implements Screen{
 				break;
 			}
 		}
-		connections[pendingDir-1]=false;//This pair is no longer connected
+		connections[heldColor-1]=false;//This pair is no longer connected
 		// Called only to refresh the pairs label; the result is ignored.
 		allPairsConnected();
 		return cells[startRow][startCol].isEmpty();
@@ -628,7 +628,7 @@ public class ColorBoardScreen implements Screen{
 		// Cases 1 and 3 leave rowStep at this -1, so their rows are read from the bottom up. Only
 		// the default case and case 2 set it to 1.
 		int rowStep = -1;
-		busy = false;
+		allLevelsSolved = false;
 
         /** Choose a new color set **/
 		ColorPalette.shufflePalette();
@@ -636,13 +636,13 @@ public class ColorBoardScreen implements Screen{
 		canReportNotCovered=true;
 		moveCount = 0;
         moveLimit = boardSize - 1;
-		bonus = 0;
-		cornerLabel.setText(movesDialog2+" "+moveCount+"/"+moveLimit);
+		lastColor = 0;
+		cornerLabel.setText(movesText+" "+moveCount+"/"+moveLimit);
 		for (int n = 0; n < connections.length; n++) {
 			connections[n] = false;
 		}
-		pairsLabel.setText(pairsDialog+" "+"0/"+connections.length);
-		coverageLabel.setText(coveredDialog+" 0%");
+		pairsLabel.setText(pairsText+" "+"0/"+connections.length);
+		coverageLabel.setText(coveredText+" 0%");
 		/** Load saved level w/State**/
 		levelCode = ColorfulInkGame.getInstance().getCurrentLevelState();
 		// Null and empty codes both give a cleared board. Otherwise the code must hold at least 2
@@ -823,8 +823,8 @@ public class ColorBoardScreen implements Screen{
 	public void render(float delta) {
 		// A new colour animation starts only after the previous one on levelLabel has finished.
 		if(levelLabel.getActions().size==0){
-			color = (ColorAction)Actions.action(ColorAction.class);// Color animation
-			color.setDuration(GameConfig.fadeDuration);
+			colorAction = Actions.action(ColorAction.class);// Color animation
+			colorAction.setDuration(GameConfig.fadeDuration);
 			Random randy = new Random();
 			// Picks a colour in 1..colorCount that differs from the last one. With a colorCount of
 			// 1, this loop never ends after the first pick.
@@ -832,8 +832,8 @@ public class ColorBoardScreen implements Screen{
 				color1 = randy.nextInt(ColorPalette.colorCount)+1;
 			}
 			oldColor = color1;
-			color.setEndColor(ColorPalette.getColor(color1));
-			levelLabel.addAction(color);
+			colorAction.setEndColor(ColorPalette.getColor(color1));
+			levelLabel.addAction(colorAction);
 		}
 		// The message label and OK button follow the level label's animated colour every frame.
 		messageLabel.setColor(levelLabel.getColor());

@@ -49,29 +49,29 @@ class GameInputProcessor implements InputProcessor {
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 		// Screen y grows downward, but the board hit test takes y measured from the bottom.
 		if (game.grid.hitTest(screenX, game.screenH - screenY)) {
-			game.pendingDir = game.cells[game.grid.getHitColumn()][game.grid.getHitRow()].getColorId();
+			game.heldColor = game.cells[game.grid.getHitColumn()][game.grid.getHitRow()].getColorId();
 			// Color id 0 means no color, so nothing starts from an empty cell.
-			if (game.pendingDir > 0) {
+			if (game.heldColor > 0) {
 				// A move counts only when the picked color differs from the last one, so grabbing
 				// the same color again costs nothing.
-				if (game.pendingDir != game.bonus) {
-					game.bonus = game.pendingDir;
+				if (game.heldColor != game.lastColor) {
+					game.lastColor = game.heldColor;
 					game.moveCount++;
-					game.cornerLabel.setText(game.movesDialog2 + " " + (game.moveCount
+					game.cornerLabel.setText(game.movesText + " " + (game.moveCount
 							+ "/" + game.moveLimit));
 				}
 
-				// finished allows one trail effect per touch. touchUp clears it and stops
+				// trailShown allows one trail effect per touch. touchUp clears it and stops
 				// continuous emission.
-				if (game.finished == false) {
+				if (game.trailShown == false) {
 					game.touchInstance = game.touchPool.obtain();
 					game.touchInstance.getEmitters().get(0)
 							.setContinuous(true);
 					game.touchInstance.getEmitters().get(0).getTint()
-							.setColors(ColorPalette.getRgb(game.pendingDir));
+							.setColors(ColorPalette.getRgb(game.heldColor));
 					game.touchInstance.setPosition(screenX, Gdx.graphics.getHeight() - screenY);
 					game.effects.add(game.touchInstance);
-					game.finished = true;
+					game.trailShown = true;
 				}
 
 				game.selRow = game.grid.getHitColumn();
@@ -80,11 +80,11 @@ class GameInputProcessor implements InputProcessor {
 				// and a line disconnects toward its found endpoint.
 				if (game.cells[game.selRow][game.selCol].hasOpenEnd() == false) {
 					if (game.cells[game.selRow][game.selCol].isRingMode()) {
-						game.connectPath(game.selRow, game.selCol,
+						game.clearPath(game.selRow, game.selCol,
 								game.cells[game.selRow][game.selCol]
 										.clearSide());
 					} else {
-						game.connectPath(
+						game.clearPath(
 								game.selRow,
 								game.selCol,
 								game.cells[game.selRow][game.selCol]
@@ -128,23 +128,23 @@ class GameInputProcessor implements InputProcessor {
 	@Override
 	public boolean touchDragged(int screenX, int screenY, int pointer) {
 		// The trail follows the finger for the whole touch.
-		if (game.finished)
+		if (game.trailShown)
 			game.touchInstance.setPosition(screenX, game.screenH - screenY);
 
-		// Once a pair connects, pendingDir is zeroed, so further dragging adds nothing until the
+		// Once a pair connects, heldColor is zeroed, so further dragging adds nothing until the
 		// next touch.
-		if (game.pendingDir > 0) {
+		if (game.heldColor > 0) {
 			if (game.grid.hitTestLast(screenX, game.screenH - screenY)) {
 				game.curRow = game.grid.getHitColumn();
 				game.curCol = game.grid.getHitRow();
 
 				// adding to ring
 				if (game.cells[game.curRow][game.curCol].isRingMode()
-						&& game.cells[game.curRow][game.curCol].getColorId() == game.pendingDir) {
+						&& game.cells[game.curRow][game.curCol].getColorId() == game.heldColor) {
 					if (game.cells[game.curRow][game.curCol].hasOpenEnd()) {
 						game.tryMove();
 					} else {
-						game.connectPath(game.curRow, game.curCol,
+						game.clearPath(game.curRow, game.curCol,
 								game.cells[game.curRow][game.curCol]
 										.clearSide());
 						game.selRow = game.curRow;
@@ -156,9 +156,9 @@ class GameInputProcessor implements InputProcessor {
 
 				// adding to line
 				if (game.cells[game.curRow][game.curCol].isLineMode()
-						&& game.cells[game.curRow][game.curCol].getColorId() == game.pendingDir) {
+						&& game.cells[game.curRow][game.curCol].getColorId() == game.heldColor) {
 					if (game.cells[game.curRow][game.curCol].hasOpenEnd() == false) {
-						game.connectPath(
+						game.clearPath(
 								game.curRow,
 								game.curCol,
 								game.cells[game.curRow][game.curCol]
@@ -168,8 +168,8 @@ class GameInputProcessor implements InputProcessor {
 						// A pair counts as complete only when the drag started from a line cell.
 						if (game.cells[game.selRow][game.selCol].isLineMode()) {
 							if (game.tryMove()) {
-								game.onPairConnected(game.pendingDir);
-								game.pendingDir = 0;
+								game.onPairConnected(game.heldColor);
+								game.heldColor = 0;
 							}
 						}
 
@@ -177,8 +177,8 @@ class GameInputProcessor implements InputProcessor {
 						game.selCol = game.curCol;
 					} else {
 						if (game.tryMove()) {
-							game.onPairConnected(game.pendingDir);
-							game.pendingDir = 0;
+							game.onPairConnected(game.heldColor);
+							game.heldColor = 0;
 						}
 					}
 				}
@@ -192,9 +192,9 @@ class GameInputProcessor implements InputProcessor {
 
 	@Override
 	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-		game.finished = false;
+		game.trailShown = false;
 		game.touchInstance.getEmitters().get(0).setContinuous(false);
-		game.pendingDir = 0;
+		game.heldColor = 0;
 		return false;
 	}
 }

@@ -16,7 +16,7 @@ class NextLevelListener extends ChangeListener {
 	public void changed(ChangeEvent event, Actor actor) {
 
 		// Shows the advanced level as a 1-based number, so index 4 shows "5".
-		game.helpButton.setText(String.valueOf(ColorfulInkGame.getInstance().nextLevel() + 1));
+		game.shareButton.setText(String.valueOf(ColorfulInkGame.getInstance().nextLevel() + 1));
 
 		// Resizing has to come before newLevel so the level is built on its own grid size.
 		if (ColorfulInkGame.getInstance().getGridSize() != game.boardSize)

@@ -13,13 +13,13 @@ class ResultDialog extends Dialog {
 	}
 
 	/**
-	 * Handles the dialog's button values, and only a true value acts. While busy, the next confirm
-	 * leaves to the list of packs.
+	 * Handles the dialog's button values, and only a true value acts. Once all levels are solved,
+	 * the next confirm leaves to the list of packs.
 	 */
 	@Override
 	protected void result(Object object) {
 		if (object.equals(true)) {
-			if (game.busy == true)
+			if (game.allLevelsSolved == true)
 			{
 				ColorfulInkGame.getInstance().reportPackIndex();
 				ColorfulInkGame.getInstance().showPackSelect();
@@ -28,13 +28,13 @@ class ResultDialog extends Dialog {
 				if (game.BuiltForDemo == false && game.covered == true)
 				{
 					// -1 means no level is left, so the dialog switches to its all-solved state
-					// and sets busy.
+					// and sets allLevelsSolved.
 					if (ColorfulInkGame.getInstance().findNextLevel() == -1)
 					{
 						game.okButton.setText(game.okDialog);
 						game.messageLabel.setText(game.allSolvedDialog);
 						ColorfulInkGame.getInstance().reportPackUnlocked();
-						game.busy = true;
+						game.allLevelsSolved = true;
 						// Keeps the dialog up so the player reads the all-solved text.
 						cancel();
 					}

@@ -154,8 +154,8 @@ public class BoardTest {
 		assertEquals(game.getString("Perfect"), board.messageLabel.getText().toString());
 		assertEquals("Covered 100%", text(board, "coverageLabel"));
 		play(game, 1);
-		tap(board.helpButton);
-		tap(board.restartButton);
+		tap(board.shareButton);
+		tap(board.moreGamesButton);
 		assertEquals("[shareApp, showAchievements]", calls.subList(calls.size() - 2, calls.size()).toString());
 
 		// A fresh read of the disk, as the next start makes; the backend's cached preferences would hide a lost flush.
@@ -217,7 +217,7 @@ public class BoardTest {
 		ColorBoardScreen board = openLevel(game, 0);
 		drawSolution(board);
 		play(game, 1);
-		assertFalse(board.busy);
+		assertFalse(board.allLevelsSolved);
 		return board;
 	}
 

@@ -39,11 +39,11 @@ public class LevelEditorTest {
 		assertEquals(saved, boardCode(board));
 
 		new NextLevelListener(board).changed(null, colour);
-		assertEquals("2", board.helpButton.getText().toString());
+		assertEquals("2", board.shareButton.getText().toString());
 		assertEquals(game.getCurrentLevelState(), game.packs[0].levels[1]);
 		game.setLevel(29);
 		new NextLevelListener(board).changed(null, colour);
-		assertEquals("31", board.helpButton.getText().toString());
+		assertEquals("31", board.shareButton.getText().toString());
 		assertEquals(6, board.boardSize);
 	}
 
