@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.Random;
 
@@ -42,7 +43,7 @@ public class MainMenuScreen implements Screen
 	TextButton playButton;
 	TextButton moreGamesButton;
 	Dialog helpDialog;
-	private Label labelBeAware;
+	private Label helpTitleLabel;
 	private TextButton backButton;
 	TextButton helpButton;
 
@@ -59,7 +60,7 @@ public class MainMenuScreen implements Screen
 		overlayButton.setPosition(Gdx.graphics.getWidth()-Dimens.menuButtonSize, Gdx.graphics.getHeight()-Dimens.menuButtonSize);
 		Gdx.app.log("getWidth", String.valueOf(Gdx.graphics.getWidth()));
 		overlayButton.loadOverlay();
-		overlayButton.addListener(new OptionNListener(this));
+		overlayButton.addListener(new PrivacyPolicyListener(this));
 
 		table = new Table();
 		table.setFillParent(true);
@@ -67,11 +68,11 @@ public class MainMenuScreen implements Screen
 
 		// PNG font title creating
 		titleAtlas = new TextureAtlas("titleskin.atlas");
-		TextureRegion texture = titleAtlas.findRegion("titleNEW");
-		BitmapFont PNGFont = new BitmapFont(Gdx.files.internal("titleNEW.fnt"),texture, false);
+		TextureRegion titleRegion = titleAtlas.findRegion("titleNEW");
+		BitmapFont titleFont = new BitmapFont(Gdx.files.internal("titleNEW.fnt"),titleRegion, false);
 
 		//labels and buttons creating
-		titleLabel = new Label(ColorfulInkGame.getInstance().getString("Name"), new Label.LabelStyle(PNGFont, Color.WHITE));
+		titleLabel = new Label(ColorfulInkGame.getInstance().getString("Name"), new Label.LabelStyle(titleFont, Color.WHITE));
 		// Scale is titleTextSize relative to 256. For example, a titleTextSize of 128 gives a
 		// scale of 0.5.
 		titleLabel.setFontScale(Dimens.titleTextSize/256);
@@ -88,36 +89,35 @@ public class MainMenuScreen implements Screen
 		helpDialog = new Dialog("",ColorfulInkGame.getInstance().getSkin());
 		helpDialog.setWidth(width);
 
-		labelBeAware=new Label(ColorfulInkGame.getInstance().getString("Help"), ColorfulInkGame.getInstance().getSkin());
-		labelBeAware.setWrap(true);
-		labelBeAware.setFontScale(Dimens.toFontScale(Dimens.backTextSize*2));
-		// Alignment 1 is libGDX Align.center.
-		labelBeAware.setAlignment(1);
+		helpTitleLabel=new Label(ColorfulInkGame.getInstance().getString("Help"), ColorfulInkGame.getInstance().getSkin());
+		helpTitleLabel.setWrap(true);
+		helpTitleLabel.setFontScale(Dimens.toFontScale(Dimens.backTextSize*2));
+		helpTitleLabel.setAlignment(Align.center);
 
-		Label labelWarnLine1=new Label(ColorfulInkGame.getInstance().getString("HelpLine1"), ColorfulInkGame.getInstance().getSkin());
-		labelWarnLine1.setWrap(true);
-		labelWarnLine1.setFontScale(Dimens.toFontScale(Dimens.backTextSize));
-		labelWarnLine1.setAlignment(1);
+		Label helpLine1=new Label(ColorfulInkGame.getInstance().getString("HelpLine1"), ColorfulInkGame.getInstance().getSkin());
+		helpLine1.setWrap(true);
+		helpLine1.setFontScale(Dimens.toFontScale(Dimens.backTextSize));
+		helpLine1.setAlignment(Align.center);
 
-		Label labelWarnLine2=new Label(ColorfulInkGame.getInstance().getString("HelpLine2"), ColorfulInkGame.getInstance().getSkin());
-		labelWarnLine2.setWrap(true);
-		labelWarnLine2.setFontScale(Dimens.toFontScale(Dimens.backTextSize));
-		labelWarnLine2.setAlignment(1);
+		Label helpLine2=new Label(ColorfulInkGame.getInstance().getString("HelpLine2"), ColorfulInkGame.getInstance().getSkin());
+		helpLine2.setWrap(true);
+		helpLine2.setFontScale(Dimens.toFontScale(Dimens.backTextSize));
+		helpLine2.setAlignment(Align.center);
 
-		Label labelWarnLine4=new Label(ColorfulInkGame.getInstance().getString("HelpLine4"), ColorfulInkGame.getInstance().getSkin());
-		labelWarnLine4.setWrap(true);
-		labelWarnLine4.setFontScale(Dimens.toFontScale(Dimens.backTextSize));
-		labelWarnLine4.setAlignment(1);
+		Label helpLine4=new Label(ColorfulInkGame.getInstance().getString("HelpLine4"), ColorfulInkGame.getInstance().getSkin());
+		helpLine4.setWrap(true);
+		helpLine4.setFontScale(Dimens.toFontScale(Dimens.backTextSize));
+		helpLine4.setAlignment(Align.center);
 
 
 		// A thin full-width strip, 10 px high, across the top of the dialog content.
 		helpDialog.getContentTable().add(spacerImage).width(width).height(10).row();
 
-		helpDialog.getContentTable().add(labelBeAware).width(width).padBottom(Dimens.dialogButtonPad).padTop(Dimens.dialogButtonPad).row();
-		helpDialog.getContentTable().add(labelWarnLine1).padBottom(Dimens.dialogButtonPad).width(width * 0.9f).row();
-		helpDialog.getContentTable().add(labelWarnLine2).padBottom(Dimens.dialogButtonPad).width(width * 0.9f).row();
+		helpDialog.getContentTable().add(helpTitleLabel).width(width).padBottom(Dimens.dialogButtonPad).padTop(Dimens.dialogButtonPad).row();
+		helpDialog.getContentTable().add(helpLine1).padBottom(Dimens.dialogButtonPad).width(width * 0.9f).row();
+		helpDialog.getContentTable().add(helpLine2).padBottom(Dimens.dialogButtonPad).width(width * 0.9f).row();
 
-		helpDialog.getContentTable().add(labelWarnLine4).padBottom(Dimens.dialogButtonPad).width(width * 0.9f).row();
+		helpDialog.getContentTable().add(helpLine4).padBottom(Dimens.dialogButtonPad).width(width * 0.9f).row();
 
 		backButton=new TextButton(ColorfulInkGame.getInstance().getString("Back"),ColorfulInkGame.getInstance().getSkin());
 		backButton.getLabel().setFontScale(Dimens.toFontScale(Dimens.labelFontSize));
@@ -207,7 +207,7 @@ public class MainMenuScreen implements Screen
 		// The help dialog's Back button and header follow the title fade, so all three stay the
 		// same color.
 		backButton.setColor(titleLabel.getColor());
-		labelBeAware.setColor(titleLabel.getColor());
+		helpTitleLabel.setColor(titleLabel.getColor());
 		stage.draw();
 	}
 

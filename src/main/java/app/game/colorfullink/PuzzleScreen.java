@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ColorAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Level picker: one 30-cell grid per deck, with decks laid side by side and slid by swipes. The
@@ -70,9 +71,8 @@ public class PuzzleScreen implements Screen {
 				ColorfulInkGame.getInstance().getSkin());
 		titleLabel.setFontScale(Dimens.toFontScale(Dimens.packNameFontSize));
 		titleLabel.setColor(ColorfulInkGame.getInstance().currentPack.PackColor);
-		titleLabel.setHeight(Dimens.buttonHeight * 1f);
-		// centre alignment
-		titleLabel.setAlignment(1);
+		titleLabel.setHeight(Dimens.buttonHeight);
+		titleLabel.setAlignment(Align.center);
 		titleLabel.setPosition(backButton.getX() + backButton.getWidth(),
 				backButton.getY());
 		titleLabel.setWidth(Gdx.graphics.getWidth() - backButton.getWidth()
@@ -113,7 +113,7 @@ public class PuzzleScreen implements Screen {
 		float fSize = gridLayout.getCellWidth();
 		int i = 0, next = 1;
 		// 30 level cells per deck, and index i runs across all decks in order.
-		cells = new LockedPackButton[ColorfulInkGame.getInstance().currentPack.Decks * 30];
+		cells = new LockedPackButton[ColorfulInkGame.getInstance().currentPack.Decks * Pack.LEVELS_PER_DECK];
 
 		digits = ColorfulInkGame.getInstance().getLevelState();
 
@@ -207,7 +207,7 @@ public class PuzzleScreen implements Screen {
 		// The level index divided by 30 gives the deck. For example, level 45 is in deck 1 and
 		// gets preset color 2.
 		if (selectedIndex > -1)
-			highlightColor = ColorPalette.getPresetColor((selectedIndex / 30) + 1);
+			highlightColor = ColorPalette.getPresetColor((selectedIndex / Pack.LEVELS_PER_DECK) + 1);
 	}
 
 	@Override

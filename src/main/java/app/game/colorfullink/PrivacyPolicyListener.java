@@ -4,14 +4,14 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 
-class OptionNListener extends ChangeListener {
+class PrivacyPolicyListener extends ChangeListener {
 
     final MainMenuScreen screen;
 
     /**
      * Stores the menu screen; changed() doesn't read it.
      */
-    OptionNListener(MainMenuScreen screen) {
+    PrivacyPolicyListener(MainMenuScreen screen) {
         this.screen = screen;
     }
 
