@@ -22,14 +22,14 @@ public class JoinDotPrivacyPolicyActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().addFlags(128);
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_privacy_policy);
-        progressDialog = new ProgressDialog(this, 5);
+        progressDialog = new ProgressDialog(this, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
         progressDialog.setMessage("Please wait...");
         progressDialog.setCancelable(true);
-        backButton = (ImageView) findViewById(R.id.fback);
-        webView = (WebView) findViewById(R.id.webView1);
+        backButton = findViewById(R.id.fback);
+        webView = findViewById(R.id.webView1);
         backButton.setOnClickListener(new BackClickListener(this));
         webView.getSettings().setJavaScriptEnabled(true);
         // The same activity is passed twice: once for its progress dialog, once as the toast

@@ -18,18 +18,18 @@ public class NetworkChecker {
     ConnectivityManager connectivityManager;
     boolean connected = false;
 
-    public static NetworkChecker getInstance(Context context2) {
-        context = context2;
+    public static NetworkChecker getInstance(Context appContext) {
+        context = appContext;
         return instance;
     }
 
-    public boolean isConnected(Context context2) {
+    public boolean isConnected(Context appContext) {
         try {
-            connectivityManager = (ConnectivityManager) context2.getSystemService(Context.CONNECTIVITY_SERVICE);
+            connectivityManager = (ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
             // True only when an active network exists, is available and is connected; no active
             // network gives false.
-            this.connected = (activeNetwork == null || !activeNetwork.isAvailable() || !activeNetwork.isConnected()) ? false : true;
+            this.connected = activeNetwork != null && activeNetwork.isAvailable() && activeNetwork.isConnected();
             return this.connected;
         } catch (Exception e) {
             System.out.println("CheckConnectivity Exception: " + e.getMessage());

@@ -8,11 +8,11 @@ import android.widget.Toast;
 class PrivacyWebViewClient extends WebViewClient {
 
     final JoinDotPrivacyPolicyActivity activity;
-    private final Activity activity2;
+    private final Activity toastContext;
 
-    PrivacyWebViewClient(JoinDotPrivacyPolicyActivity activity, Activity activity2) {
+    PrivacyWebViewClient(JoinDotPrivacyPolicyActivity activity, Activity toastContext) {
         this.activity = activity;
-        this.activity2 = activity2;
+        this.toastContext = toastContext;
     }
 
     @Override
@@ -25,6 +25,6 @@ class PrivacyWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         // Shows the error text as a short toast; this does not close the progress dialog.
-        Toast.makeText(activity2, description, Toast.LENGTH_SHORT).show();
+        Toast.makeText(toastContext, description, Toast.LENGTH_SHORT).show();
     }
 }

@@ -117,13 +117,13 @@ public class AndroidLauncher extends AndroidApplication
 
 		// The game view is nested inside R.id.content of activity_main. The banner R.id.adView
 		// comes from the same layout.
-		RelativeLayout parentView = (RelativeLayout) findViewById(R.id.content);
+		RelativeLayout parentView = findViewById(R.id.content);
 		parentView.addView(layout);
 
 		// Any failure while loading the banner is swallowed, and the game runs without a banner.
 		try {
 			AdRequest adRequest = new AdRequest.Builder().build();
-			AdView mAdView = (AdView) findViewById(R.id.adView);
+			AdView mAdView = findViewById(R.id.adView);
 			mAdView.loadAd(adRequest);
 		} catch (Exception e)
 		{

@@ -48,8 +48,8 @@ class LauncherCallbacks implements Platform
     public void rateApp() {
         // The market scheme opens the store page for this app's own package. Without an installed
         // app that handles that scheme there is no store page to open, and the game goes on.
-        Intent intent = new Intent(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("market://details?id=" + launcher.getPackageName())));
+        Intent intent = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("market://details?id=" + launcher.getPackageName()));
         try {
             launcher.startActivity(intent);
         } catch (ActivityNotFoundException e) {
@@ -59,12 +59,12 @@ class LauncherCallbacks implements Platform
 
     @Override
     public void shareApp() {
-        Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(android.content.Intent.EXTRA_SUBJECT, launcher.getResources().getText(R.string.share_subject));
+        intent.putExtra(Intent.EXTRA_SUBJECT, launcher.getResources().getText(R.string.share_subject));
         // The package name is appended directly after share_body with no separator, so share_body
         // must end with whatever should come before it.
-        intent.putExtra(android.content.Intent.EXTRA_TEXT, launcher.getResources().getText(R.string.share_body) + launcher.getPackageName());
+        intent.putExtra(Intent.EXTRA_TEXT, launcher.getResources().getText(R.string.share_body) + launcher.getPackageName());
         launcher.startActivity(Intent.createChooser(intent, launcher.getResources().getText(R.string.share_chooser_text)));
     }
 
