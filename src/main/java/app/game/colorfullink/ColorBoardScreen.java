@@ -342,7 +342,7 @@ public class ColorBoardScreen implements Screen{
 				// once per level, even if pairs are broken and joined again.
 				if(covered==false&&canReportNotCovered==true){
 					Gdx.app.log("LevelNotCovered",("LevelNotCovered"));
-					ColorfulInkGame.getInstance().reportLevelProgress();
+					ColorfulInkGame.getInstance().reportLevelNotCovered();
 					canReportNotCovered=false;
 					messageLabel.setText(coverDialog);
 					okButton.setText(okDialog);

@@ -220,12 +220,12 @@ public class ColorfulInkGame extends Game {
 		platform.onPlatformEventCode(packIndex);
 	}
 
-	public void reportPackUnlocked() {
+	public void reportPackSolved() {
 		platform.logPackage(currentPack.Name);
 	}
 
 	/** All pairs of the level are joined with cells left empty */
-	public void reportLevelProgress() {
+	public void reportLevelNotCovered() {
 		platform.onPlatformEventWithData("LevelNotCovered", getLevelTitle());
 	}
 }

@@ -33,7 +33,7 @@ class ResultDialog extends Dialog {
 					{
 						game.okButton.setText(game.okDialog);
 						game.messageLabel.setText(game.allSolvedDialog);
-						ColorfulInkGame.getInstance().reportPackUnlocked();
+						ColorfulInkGame.getInstance().reportPackSolved();
 						game.allLevelsSolved = true;
 						// Keeps the dialog up so the player reads the all-solved text.
 						cancel();
