@@ -267,10 +267,9 @@ public class PuzzleScreen implements Screen {
 		int next = 1, i = 0;
 
 		for (int deck = 0; deck < ColorfulInkGame.getInstance().currentPack.Decks; deck++) {
-			// Six rows by five columns gives 30 cells per deck, in the same order as the
-			// constructor.
-			for (int row = 5; row > -1; row--)
-				for (int col = 0; col < 5; col++) {
+			// 30 cells per deck, in the same order as the constructor.
+			for (int row = GridConfig.rows - 1; row > -1; row--)
+				for (int col = 0; col < GridConfig.columns; col++) {
 					if (deck > 0) {
 						if (ColorfulInkGame.getInstance().currentPack
 								.getSize(i - 1) < ColorfulInkGame
